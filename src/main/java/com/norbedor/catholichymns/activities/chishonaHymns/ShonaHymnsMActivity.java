@@ -1,0 +1,1892 @@
+package com.norbedor.catholichymns.activities.chishonaHymns;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.norbedor.catholichymns.R;
+import com.norbedor.catholichymns.activities.SearchAllHymnsActivity;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MabasaEnyuMamboAnoshamisaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MadzimaiEJerusaremaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MadzimamboNamadzisheFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MagariroAkanakaEmhuriFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MaiVaMwariKwaziwaiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MaiVaYesuMakakomborerwaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MaiVemuponesiPonesaiMweyaYeduFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MakafanirwaKurumbidzwaImiMwariFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MakakomborerwaKwazvoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MakakomborerwaKwazvoMaiVaYesuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MakakomborerwaMaiVaYesuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MakamukaSezvoMakamukaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MakanakaMamboMakaruramaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MakandinyukuraMamboFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MakandiongororaTenziMukandizivaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MakangaMuchinditsvagireikoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MakapiraIsuHamaDzenyuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MakasarudzwaNaMwariFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MakatifiraPachipiyanisoMamboFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MakatisikaMwariFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MakavandikaYesuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MakavandikaYesuMunondidaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboAkwiraKudengaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboChimbidzaiKuzotibatsiraFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboChingwaChamunopaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboImiMakatisikaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboImiMwariFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboImiNdinovimbaNemiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboIniNdinokurumbidzaiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboIsimbaRangu2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboIsimbaRanguFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboKanaMotirangaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboKristoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboKristoTinokuomberaiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboKristoTinokurumbidzaiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMakadzikinura2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMakadzikinuraFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMakanakaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMasikaVanhuVatsvaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMunodaKuzvipaKunaVoseFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMupeiwoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMupeiwoRugareFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMuripo2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMuripoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMusatiitireFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMutsveneFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMuvapeRugareFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMuveNetsitsi2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMuveNetsitsiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMwariAkukomborereiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMwariImiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMwariNgaarumbidzwe2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMwariNgaarumbidzweFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMwariTinoimbaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMwariWanguMazvipaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMwariWanguNdinozvipirawoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMwariWeduAkukomborerei2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMwariWeduAkukomborereiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMwariWeduFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNdiMwari2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNdiMwariFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNdiMwariMukudzeiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNdiiteiwoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNdimiMakandibatsiraFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNdimiMakati2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNdimiMakatiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNdimiMunaManzwiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNdimiMvuraYechitubuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNdimwayeiwoMvuraInoyeraFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNdinoisaMweyaWanguFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNdinovimbaNemi2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNdinovimbaNemiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNdinovimbaNengoniFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNdipeiwoMwoyoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNdiponeseiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNditakanureiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNditakanureiKuneWakaipaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNdiyeMufudziWangu2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNdiyeMufudziWanguFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNhaiMamboFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboPachakeNdiyeRugareRwedu2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboPachakeNdiyeRugareRweduFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboRopaRenyuRakakoshaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboShokoRenyuChiedzaChanguFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTakugamuchirai2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTakugamuchirai3Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTakugamuchiraiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTambiraiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTauyaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTinokumbiraMutipewoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTinokurumbidzaiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTinokutendaiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTinovimbaNemiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTinzwireiwoTsitsi2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTinzwireiwoTsitsi3Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTinzwireiwoTsitsi4Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTinzwireiwoTsitsi5Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTinzwireiwoTsitsi6Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTinzwireiwoTsitsi7Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTinzwireiwoTsitsi8Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTinzwireiwoTsitsi9Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTinzwireiwoTsitsiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTinzwireiwoTsitsiKanaMotirangaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTiravidzeiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTiravidzeiwoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboVanotiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboVanotiKumbiraiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboVanotiMuchapiwaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboVavaPanoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboWakandinyukura2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboWakandinyukuraFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboWanguNdinokumbiraFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboWanguYesuKristoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboWanguYesuMakandifiraFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboWanguZvinoNdoendaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboWeduAchipinda2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboWeduAchipindaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboWeduYesuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboWeduYesuGamuchiraiwoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboWeduYesuKristoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboWembiriTitumireiwoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboYesuAnovimbisaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboYesuAriPanoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboYesuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboYesuKristoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboYesuKristoMununuriWanguFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboYesuKristoNdinozvipaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboYesuMakauyaPasiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboYesuMunotikokeraKumabikoEnyuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboYesuMushanyiriWeduFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboYesuMusoroWekirikeFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboYesuNdinotenderaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboYesuPakukwiraKwenyuKudengaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboYesuUyaiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboYeukaiHamaDzeduDzoseFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboYeukaiHamaDzeduFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboZvotokugamuchiraiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MangwananiNamanheru2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MangwananiNamanheruFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MangwananiOmusiWeSvondoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MariaAmaiMakanakaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MariaAmaiVaMwariFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MariaGoretiTireverereiwoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MariaHosiYeduYokudengaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MariaMakakomborerwaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MariaMusande2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MariaMusandeAmaiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MariaMusandeAmaiVaMamboFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MariaMusandeFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MariaMusandeHosiYorugareFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MariaMusandeSandeFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MariaMuvirigoMubatsiriWeduFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MariaNdimiAmaiVanguFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MariaNdinodaImi2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MariaNdinodaImiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MariaTenziWanguFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MariaTinoimbiraFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MariaWakakwidzwaKudengaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MarondaMashanuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MarudziAchauyaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MarudziOse2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MarudziOse3Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MarudziOseAkaitaRudziRumweFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MarudziOseFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MashokoEnyuMamboFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MashokoOkudzokaKwaYesuNgaatinyaradzeFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MasikaVanhuVatsvaMamboFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MazvitaMamboZvamauyaKwandiriFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MbiriKunaMambo2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MbiriKunaMamboFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MbiriKunaMwari2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MbiriKunaMwariFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MbiriMbiriKumusoroSoroFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MbiriYaMwariYapenya2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MbiriYaMwariYapenya3Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MbiriYaMwariYapenyaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MesoOseAnokumiririraiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MhoroiMaiMariaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MhoroiVasande2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MhoroiVasande3Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MhoroiVasandeFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MimbaYaMariaYakakomborerwaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MimhanziIcharidzwaNengiroziFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MinaNgiyazinikelaEnhliziyweniFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MoyoWaJesuTipeiwoKudaImiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MoyoWaJesuUneTsitsiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MoyoWaYesuWaMwari2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MoyoWaYesuWaMwariFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MoyoWomuchecheMusandeFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MuchagamuchiraSimbaRaMweyaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MuchandinyaradzaRinikoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MuchandipupuriraFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MuchaonaChikomboreroChaMwari2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MuchaonaChikomboreroChaMwari3Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MuchaonaChikomboreroChaMwari4Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MuchaonaChikomboreroChaMwariFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MufananidzoWomuSamariyaWakanakaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MufaroWaMariaPakuberekwaKwaYesuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MufudziWakanakaYesuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MufudziWanguMamboFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MugamuchireiwoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MugariroUnofadzaMwariFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MukirikeKatorikeFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MukudzweMamboJesuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MumaokoEnyuMamboFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MunaMasimbaOseMwariFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MunamatoWaYesuNyakuzvipiraFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MunamatoWanguTenziFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MundaWaMwariMukurukuruFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MunhuAkaberekwaNomukadziFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MununureMambo2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MununureMamboFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MununureMweyaYavakafaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MununuriTiponeseiwo2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MununuriTiponeseiwoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MununuriWanguImiMamboFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MununuriWanguYesuMamboFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MununuriWapasiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MununuriWapasiPoseFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MununuriWeduYesuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MununuriYesuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MunzwaMumuviriFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MuponesiMamboMwariWeduFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MuponesiWanguYesuKristoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MupristeMukuruYesuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MupristeWeduNgaakudzweFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MupurigatoriyoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MurandaAsiriIyeMuridziFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MuriKwoseKwoseMamboFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MusandeMikaeriFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MusandeMusande2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MusandeMusande3Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MusandeMusandeFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MusiWepasikaWauya2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MusiWepasikaWauya3Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MusiWepasikaWauyaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MusoroWakatsvukaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MusoroWakatsvukaNeropaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MusoroWeKirikeMamboYesuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MutiWakanakaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MutireverereMariaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MutsveneMweyaWaMwariFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MutsveneTirumbidzeZitaRakeFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MutumwaWaMwariAkatiKunaMariaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MutumwaWaTenziAkauyaKuvafudziFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MutungamirireiwoYesu2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MutungamirireiwoYesu3Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MutungamirireiwoYesuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MuvapeRugareMamboFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MuveNetsitsiMamboFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MuwaniWouya2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MuwaniWouyaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MuzereNetsitsiAnnaMusandeFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MvuraYechitubuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwanaWenyuNgaagarikeFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwanaWenyuUyuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwanakomanaAchauyaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwanakomanaWaDavidFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwananguKanaUriAnozvipiraFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariAkamuda2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariAkamudaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariAkanakaTendaiMwariFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariAkatumaDamaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariAkatumaDamaRakanakaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariAkazaruraDenga2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariAkazaruraDengaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariAkukomborereiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariAnoitiraZvakanaka2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariAnoitiraZvakanakaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariAnotiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariAnotiMumbaMangu2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariAnotiMumbaManguFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariAripowoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBaba2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaImiNyakugaraNariniFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaMakandisikaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaMakatiitaVanaVenyuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaMunozivaZvoseFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaMwariBabaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaNdibatsireiwoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaNdigoneseiKukundaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaNdigonesiKuzvidukupisaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaNdimiMogaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaNdinokupfugamirai2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaNdinokupfugamiraiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaTinofaraZvikuruFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaTinokumbiraFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaTinotendaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaTinotenderaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaTinotetereraFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaTipeiwoSimbaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaVedu2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaVedu3Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaVedu4Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaVedu5Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaVeduFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaVeduTinokutendaiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaVeduTinotenderaKutiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaVeduTinotetereraFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariHaadiKutiTiparadzwe2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariHaadiKutiTiparadzwe3Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariHaadiKutiTiparadzweFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariHamunaKundiregaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariImiMuneHukuruFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariImiMuponesiWanguFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariInhareYavakarurama2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariInhareYavakaruramaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariKotamirai2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariKotamirai3Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariKotamiraiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariKotamiraiKutiyamuraFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariMakatisiiraSakaramendeFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariMakatisika2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariMakatisikaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariMamboFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariMamboImiMogaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariMamboNdiyeOgaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariMamboNgaarumbidzweFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariMamboTambirai2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariMamboTambiraiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariMamboTambiraiMwanaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariMazvipaKuneniPauzimaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariMunaMasimbaOse2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariMunaMasimbaOseFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariMunotirambireiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariMunyaradziWavanhuVoseFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariMusandeFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariMusinaMugumoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariMusinaMugumoMusikiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariMwoyoWanguUnosuwiraFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNdimiMakasikaVanhuVoseFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNdimiMamboWanguFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNdimiMutsveneFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNdinodaKutsanyaKwechokwadiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNdinokuitiraiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNdinokumbiraKuregererwaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNdinokumbirawoHushingiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNdinokupfugamiraiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNdiriMutadziFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNdiyeAkaitaKutiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNdiyeDomboRangu2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNdiyeDomboRangu3Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNdiyeDomboRangu4Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNdiyeDomboRanguFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNdiyeNhakaYanguFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNgaarumbidzweFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNgaarumbidzweKudenga2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNgaarumbidzweKudenga3Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNgaarumbidzweKudenga4Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNgaarumbidzweKudenga5Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNgaarumbidzweKudenga6Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNgaarumbidzweKudengaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNgaatikomborereFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNgaaveNesuMisiYoseFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNgoniNorupfaveFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNyakugaraNgaarumbidzweFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariTauyaKwamuriFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariTauyaNezviberekoZveminda2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariTauyaNezviberekoZvemindaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariTavaKuperaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariTendeukirai2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariTendeukiraiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariTendeukiraiKunesuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariTenziBatsiraiMweyaWanguFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariTinoimbaNokufaraWamukaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariTinokurumbidzaiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariTinzwireiwoTsitsi2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariTinzwireiwoTsitsiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariUyaiKuzondibatsiraFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariUyaiMunamasimbaOseFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariUyaiMundinunure2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariUyaiMundinunureFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariUyaiMwariFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariVanotiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariWakanakaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariWamasimbaOseFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariWanguIniNdinokukudzaiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariWanguMandisiireiko2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariWanguMandisiireikoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariWanguMandisiyireiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariWanguMwariWanguFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariWanguNaMamboWanguFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariWanguNdanyudzaMidziFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariWanguNdinofaraKwazvoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariWanguNdinokudaiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariWanguNdinzwireiwoTsitsiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariWanguNditaririreiwoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariWatishanyirawo2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariWatishanyirawo3Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariWatishanyirawoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariWeduAkukomborereiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariWorugareNgaaveNemiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariweKurasikaInyoreFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MweyaMusandeHuyaiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MweyaMusandeImiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MweyaMusandeMamboFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MweyaMusandeMusandeFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MweyaMusandeMwariFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MweyaMusandeUyaiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MweyaWaKristoNdisandiseiwoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MweyaWaMwariFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MweyaWaMwariMunovandudzaZvoseFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MweyaWaTenziMwariUneniFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MweyaWanguUnogariraMwari2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MweyaWanguUnogariraMwariFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MweyaWanguUnopemberereraMamboFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwoyoMuSandeWaYesuWatazvisarudziraFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwoyoMunyoroMwoyoWaYesuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwoyoWaYesuNdiyeukeFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwoyoWaYesuWaMwariFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwoyoYeduInofara2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwoyoYeduInofaraFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwoyoYeduInofaraMunaMwariFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwoyoYeduInopfuraFragment;
+import com.norbedor.catholichymns.infrastructure.CustomViewPager;
+import com.norbedor.catholichymns.infrastructure.dataFiles.chishonaHymns.ShonaHymnNamesData;
+import com.norbedor.catholichymns.infrastructure.models.Hymn;
+import com.norbedor.catholichymns.infrastructure.pagerAdapters.chishonaHymns.ShonaHymnsMPagerAdapter;
+import com.norbedor.catholichymns.infrastructure.utils.FontOptionsHelper;
+import com.norbedor.catholichymns.infrastructure.utils.ScreenAppearanceHelper;
+import com.norbedor.catholichymns.infrastructure.viewModel.BookmarksActivityViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Shows the ChiShona hymns filed under M as a swipeable pager. Swiping past the first page goes to
+ * the L activity, and swiping past the last goes to the N activity. The class also keeps a
+ * bookmark toggle in the toolbar in step with the stored bookmarks.
+ */
+public class ShonaHymnsMActivity extends AppCompatActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
+
+    /**
+     * The index into this array is the pager position and also the hymn id used in intents and
+     * bookmarks. Its order must match the adapter's pages and the switch in onCreate, or subtitles
+     * and bookmarks will point at the wrong hymn.
+     */
+    private final String[] titles = ShonaHymnNamesData.shonaHymnNamesM;
+    private CustomViewPager viewPager;
+    private Toolbar toolbar;
+    private Hymn currentHymn;
+    private BookmarksActivityViewModel bookmarksActivityViewModel;
+    private List<Hymn> bookmarkedHymnsList = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_hymns_layout);
+        getWindow().setBackgroundDrawableResource(R.drawable.activity_background);
+
+        toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        viewPager = findViewById(R.id.activity_hymns_layout_fragment_container);
+        // Keeps one page on each side alive, so neighbouring hymns are ready when swiping.
+        viewPager.setOffscreenPageLimit(1);
+
+        // Create the adapter that serves the fragments that control the ViewPager
+        ShonaHymnsMPagerAdapter shonaHymnsMPagerAdapter = new ShonaHymnsMPagerAdapter(getSupportFragmentManager());
+        viewPager.setAdapter(shonaHymnsMPagerAdapter);
+
+        viewPager.setOnSwipeOutListener(new CustomViewPager.OnSwipeOutListener() {
+            @Override
+            public void onSwipeOutAtStart() {
+                Intent shonaHymnsLActivityIntent = new Intent(ShonaHymnsMActivity.this, ShonaHymnsLActivity.class);
+                shonaHymnsLActivityIntent.putExtra("com.norbedor.catholichymns.fragments.chishonaHymns.lists.EXTRA_HYMN_ID_L", 0);
+                // CLEAR_TOP with SINGLE_TOP brings an existing L activity forward instead of
+                // stacking a new one. Extra 0 selects its first hymn. Unlike the end swipe, this
+                // activity is not finished here.
+                shonaHymnsLActivityIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                startActivity(shonaHymnsLActivityIntent);
+                // Slides in from the left, so the direction matches a swipe toward the previous
+                // letter.
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+            }
+
+            @Override
+            public void onSwipeOutAtEnd() {
+                Intent shonaHymnsNActivityIntent = new Intent(ShonaHymnsMActivity.this, ShonaHymnsNActivity.class);
+                startActivity(shonaHymnsNActivityIntent);
+                // Finishes this activity so that going back from N does not return through M.
+                finish();
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+            }
+        });
+
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+
+            @Override
+            public void onPageSelected(int position) {
+                toolbar.setSubtitle(titles[position]);
+                // This Hymn is the key that bookmark lookups compare against with
+                // contains/indexOf. It must be built from the same title, extra key and position
+                // that a stored bookmark carries, or the page will never show as bookmarked.
+                currentHymn = new Hymn(titles[position],
+                        "com.norbedor.catholichymns.fragments.chishonaHymns.lists.EXTRA_HYMN_ID_M", position);
+                // Rebuilds the menu so that onPrepareOptionsMenu re-evaluates the bookmark icon
+                // for the new page.
+                invalidateOptionsMenu();
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                // Do nothing
+            }
+
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                // Do nothing
+            }
+        });
+
+        Objects.requireNonNull(getSupportActionBar()).setTitle("ChiShona Hymnal");
+
+        Intent intent = getIntent();
+
+        int hymnId = intent.getIntExtra("com.norbedor.catholichymns.fragments.chishonaHymns.lists.EXTRA_HYMN_ID_M", 0);
+        // The id defaults to 0 when the extra is absent. Any value outside 0 to titles.length - 1
+        // throws ArrayIndexOutOfBoundsException here, before the switch runs.
+        currentHymn = new Hymn(titles[hymnId], "com.norbedor.catholichymns.fragments.chishonaHymns.lists.EXTRA_HYMN_ID_M", hymnId);
+
+        bookmarksActivityViewModel = new ViewModelProvider(this).get(BookmarksActivityViewModel.class);
+        // Each emission replaces the whole list, and the menu is refreshed so the icon follows
+        // inserts and deletes. Until the first emission the list is empty, so the icon shows as
+        // unchecked.
+        bookmarksActivityViewModel.getAllBookmarkedHymns().observe(this, hymns -> {
+            bookmarkedHymnsList = hymns;
+            invalidateOptionsMenu();
+        });
+
+        // Each case maps a hymn id to its fragment and to the same position. The mapping must stay
+        // aligned with titles and the pager adapter. For example, id 30 opens
+        // MamboIsimbaRangu2Fragment and sets the subtitle to titles[30]. An id that matches no
+        // case opens nothing and leaves the pager on page 0.
+        switch (hymnId) {
+            case 0:
+                openHymn(new MabasaEnyuMamboAnoshamisaFragment(), 0);
+                break;
+            case 1:
+                openHymn(new MadzimaiEJerusaremaFragment(), 1);
+                break;
+            case 2:
+                openHymn(new MadzimamboNamadzisheFragment(), 2);
+                break;
+            case 3:
+                openHymn(new MagariroAkanakaEmhuriFragment(), 3);
+                break;
+            case 4:
+                openHymn(new MaiVaMwariKwaziwaiFragment(), 4);
+                break;
+            case 5:
+                openHymn(new MaiVaYesuMakakomborerwaFragment(), 5);
+                break;
+            case 6:
+                openHymn(new MaiVemuponesiPonesaiMweyaYeduFragment(), 6);
+                break;
+            case 7:
+                openHymn(new MakafanirwaKurumbidzwaImiMwariFragment(), 7);
+                break;
+            case 8:
+                openHymn(new MakakomborerwaKwazvoFragment(), 8);
+                break;
+            case 9:
+                openHymn(new MakakomborerwaKwazvoMaiVaYesuFragment(), 9);
+                break;
+            case 10:
+                openHymn(new MakakomborerwaMaiVaYesuFragment(), 10);
+                break;
+            case 11:
+                openHymn(new MakamukaSezvoMakamukaFragment(), 11);
+                break;
+            case 12:
+                openHymn(new MakanakaMamboMakaruramaFragment(), 12);
+                break;
+            case 13:
+                openHymn(new MakandinyukuraMamboFragment(), 13);
+                break;
+            case 14:
+                openHymn(new MakandiongororaTenziMukandizivaFragment(), 14);
+                break;
+            case 15:
+                openHymn(new MakangaMuchinditsvagireikoFragment(), 15);
+                break;
+            case 16:
+                openHymn(new MakapiraIsuHamaDzenyuFragment(), 16);
+                break;
+            case 17:
+                openHymn(new MakasarudzwaNaMwariFragment(), 17);
+                break;
+            case 18:
+                openHymn(new MakatifiraPachipiyanisoMamboFragment(), 18);
+                break;
+            case 19:
+                openHymn(new MakatisikaMwariFragment(), 19);
+                break;
+            case 20:
+                openHymn(new MakavandikaYesuFragment(), 20);
+                break;
+            case 21:
+                openHymn(new MakavandikaYesuMunondidaFragment(), 21);
+                break;
+            case 22:
+                openHymn(new MamboAkwiraKudengaFragment(), 22);
+                break;
+            case 23:
+                openHymn(new MamboChimbidzaiKuzotibatsiraFragment(), 23);
+                break;
+            case 24:
+                openHymn(new MamboChingwaChamunopaFragment(), 24);
+                break;
+            case 25:
+                openHymn(new MamboImiMakatisikaFragment(), 25);
+                break;
+            case 26:
+                openHymn(new MamboImiMwariFragment(), 26);
+                break;
+            case 27:
+                openHymn(new MamboImiNdinovimbaNemiFragment(), 27);
+                break;
+            case 28:
+                openHymn(new MamboIniNdinokurumbidzaiFragment(), 28);
+                break;
+            case 29:
+                openHymn(new MamboIsimbaRanguFragment(), 29);
+                break;
+            case 30:
+                openHymn(new MamboIsimbaRangu2Fragment(), 30);
+                break;
+            case 31:
+                openHymn(new MamboKanaMotirangaFragment(), 31);
+                break;
+            case 32:
+                openHymn(new MamboKristoFragment(), 32);
+                break;
+            case 33:
+                openHymn(new MamboKristoTinokuomberaiFragment(), 33);
+                break;
+            case 34:
+                openHymn(new MamboKristoTinokurumbidzaiFragment(), 34);
+                break;
+            case 35:
+                openHymn(new MamboMakadzikinuraFragment(), 35);
+                break;
+            case 36:
+                openHymn(new MamboMakadzikinura2Fragment(), 36);
+                break;
+            case 37:
+                openHymn(new MamboMakanakaFragment(), 37);
+                break;
+            case 38:
+                openHymn(new MamboMasikaVanhuVatsvaFragment(), 38);
+                break;
+            case 39:
+                openHymn(new MamboMunodaKuzvipaKunaVoseFragment(), 39);
+                break;
+            case 40:
+                openHymn(new MamboMupeiwoFragment(), 40);
+                break;
+            case 41:
+                openHymn(new MamboMupeiwoRugareFragment(), 41);
+                break;
+            case 42:
+                openHymn(new MamboMuripoFragment(), 42);
+                break;
+            case 43:
+                openHymn(new MamboMuripo2Fragment(), 43);
+                break;
+            case 44:
+                openHymn(new MamboMusatiitireFragment(), 44);
+                break;
+            case 45:
+                openHymn(new MamboMutsveneFragment(), 45);
+                break;
+            case 46:
+                openHymn(new MamboMuvapeRugareFragment(), 46);
+                break;
+            case 47:
+                openHymn(new MamboMuveNetsitsiFragment(), 47);
+                break;
+            case 48:
+                openHymn(new MamboMuveNetsitsi2Fragment(), 48);
+                break;
+            case 49:
+                openHymn(new MamboMwariAkukomborereiFragment(), 49);
+                break;
+            case 50:
+                openHymn(new MamboMwariImiFragment(), 50);
+                break;
+            case 51:
+                openHymn(new MamboMwariNgaarumbidzweFragment(), 51);
+                break;
+            case 52:
+                openHymn(new MamboMwariNgaarumbidzwe2Fragment(), 52);
+                break;
+            case 53:
+                openHymn(new MamboMwariTinoimbaFragment(), 53);
+                break;
+            case 54:
+                openHymn(new MamboMwariWanguMazvipaFragment(), 54);
+                break;
+            case 55:
+                openHymn(new MamboMwariWanguNdinozvipirawoFragment(), 55);
+                break;
+            case 56:
+                openHymn(new MamboMwariWeduFragment(), 56);
+                break;
+            case 57:
+                openHymn(new MamboMwariWeduAkukomborereiFragment(), 57);
+                break;
+            case 58:
+                openHymn(new MamboMwariWeduAkukomborerei2Fragment(), 58);
+                break;
+            case 59:
+                openHymn(new MamboNdiiteiwoFragment(), 59);
+                break;
+            case 60:
+                openHymn(new MamboNdimiMakandibatsiraFragment(), 60);
+                break;
+            case 61:
+                openHymn(new MamboNdimiMakatiFragment(), 61);
+                break;
+            case 62:
+                openHymn(new MamboNdimiMakati2Fragment(), 62);
+                break;
+            case 63:
+                openHymn(new MamboNdimiMunaManzwiFragment(), 63);
+                break;
+            case 64:
+                openHymn(new MamboNdimiMvuraYechitubuFragment(), 64);
+                break;
+            case 65:
+                openHymn(new MamboNdiMwariFragment(), 65);
+                break;
+            case 66:
+                openHymn(new MamboNdiMwari2Fragment(), 66);
+                break;
+            case 67:
+                openHymn(new MamboNdiMwariMukudzeiFragment(), 67);
+                break;
+            case 68:
+                openHymn(new MamboNdimwayeiwoMvuraInoyeraFragment(), 68);
+                break;
+            case 69:
+                openHymn(new MamboNdinoisaMweyaWanguFragment(), 69);
+                break;
+            case 70:
+                openHymn(new MamboNdinovimbaNemiFragment(), 70);
+                break;
+            case 71:
+                openHymn(new MamboNdinovimbaNemi2Fragment(), 71);
+                break;
+            case 72:
+                openHymn(new MamboNdinovimbaNengoniFragment(), 72);
+                break;
+            case 73:
+                openHymn(new MamboNdipeiwoMwoyoFragment(), 73);
+                break;
+            case 74:
+                openHymn(new MamboNdiponeseiFragment(), 74);
+                break;
+            case 75:
+                openHymn(new MamboNditakanureiFragment(), 75);
+                break;
+            case 76:
+                openHymn(new MamboNditakanureiKuneWakaipaFragment(), 76);
+                break;
+            case 77:
+                openHymn(new MamboNdiyeMufudziWanguFragment(), 77);
+                break;
+            case 78:
+                openHymn(new MamboNdiyeMufudziWangu2Fragment(), 78);
+                break;
+            case 79:
+                openHymn(new MamboNhaiMamboFragment(), 79);
+                break;
+            case 80:
+                openHymn(new MamboPachakeNdiyeRugareRweduFragment(), 80);
+                break;
+            case 81:
+                openHymn(new MamboPachakeNdiyeRugareRwedu2Fragment(), 81);
+                break;
+            case 82:
+                openHymn(new MamboRopaRenyuRakakoshaFragment(), 82);
+                break;
+            case 83:
+                openHymn(new MamboShokoRenyuChiedzaChanguFragment(), 83);
+                break;
+            case 84:
+                openHymn(new MamboTakugamuchiraiFragment(), 84);
+                break;
+            case 85:
+                openHymn(new MamboTakugamuchirai2Fragment(), 85);
+                break;
+            case 86:
+                openHymn(new MamboTakugamuchirai3Fragment(), 86);
+                break;
+            case 87:
+                openHymn(new MamboTambiraiFragment(), 87);
+                break;
+            case 88:
+                openHymn(new MamboTauyaFragment(), 88);
+                break;
+            case 89:
+                openHymn(new MamboTinokumbiraMutipewoFragment(), 89);
+                break;
+            case 90:
+                openHymn(new MamboTinokurumbidzaiFragment(), 90);
+                break;
+            case 91:
+                openHymn(new MamboTinokutendaiFragment(), 91);
+                break;
+            case 92:
+                openHymn(new MamboTinovimbaNemiFragment(), 92);
+                break;
+            case 93:
+                openHymn(new MamboTinzwireiwoTsitsiFragment(), 93);
+                break;
+            case 94:
+                openHymn(new MamboTinzwireiwoTsitsi2Fragment(), 94);
+                break;
+            case 95:
+                openHymn(new MamboTinzwireiwoTsitsi3Fragment(), 95);
+                break;
+            case 96:
+                openHymn(new MamboTinzwireiwoTsitsi4Fragment(), 96);
+                break;
+            case 97:
+                openHymn(new MamboTinzwireiwoTsitsi5Fragment(), 97);
+                break;
+            case 98:
+                openHymn(new MamboTinzwireiwoTsitsi6Fragment(), 98);
+                break;
+            case 99:
+                openHymn(new MamboTinzwireiwoTsitsi7Fragment(), 99);
+                break;
+            case 100:
+                openHymn(new MamboTinzwireiwoTsitsi8Fragment(), 100);
+                break;
+            case 101:
+                openHymn(new MamboTinzwireiwoTsitsi9Fragment(), 101);
+                break;
+            case 102:
+                openHymn(new MamboTinzwireiwoTsitsiKanaMotirangaFragment(), 102);
+                break;
+            case 103:
+                openHymn(new MamboTiravidzeiwoFragment(), 103);
+                break;
+            case 104:
+                openHymn(new MamboTiravidzeiFragment(), 104);
+                break;
+            case 105:
+                openHymn(new MamboVanotiFragment(), 105);
+                break;
+            case 106:
+                openHymn(new MamboVanotiKumbiraiFragment(), 106);
+                break;
+            case 107:
+                openHymn(new MamboVanotiMuchapiwaFragment(), 107);
+                break;
+            case 108:
+                openHymn(new MamboVavaPanoFragment(), 108);
+                break;
+            case 109:
+                openHymn(new MamboWakandinyukuraFragment(), 109);
+                break;
+            case 110:
+                openHymn(new MamboWakandinyukura2Fragment(), 110);
+                break;
+            case 111:
+                openHymn(new MamboWanguNdinokumbiraFragment(), 111);
+                break;
+            case 112:
+                openHymn(new MamboWanguYesuKristoFragment(), 112);
+                break;
+            case 113:
+                openHymn(new MamboWanguYesuMakandifiraFragment(), 113);
+                break;
+            case 114:
+                openHymn(new MamboWanguZvinoNdoendaFragment(), 114);
+                break;
+            case 115:
+                openHymn(new MamboWeduAchipindaFragment(), 115);
+                break;
+            case 116:
+                openHymn(new MamboWeduAchipinda2Fragment(), 116);
+                break;
+            case 117:
+                openHymn(new MamboWeduYesuFragment(), 117);
+                break;
+            case 118:
+                openHymn(new MamboWeduYesuGamuchiraiwoFragment(), 118);
+                break;
+            case 119:
+                openHymn(new MamboWeduYesuKristoFragment(), 119);
+                break;
+            case 120:
+                openHymn(new MamboWembiriTitumireiwoFragment(), 120);
+                break;
+            case 121:
+                openHymn(new MamboYesuFragment(), 121);
+                break;
+            case 122:
+                openHymn(new MamboYesuAnovimbisaFragment(), 122);
+                break;
+            case 123:
+                openHymn(new MamboYesuAriPanoFragment(), 123);
+                break;
+            case 124:
+                openHymn(new MamboYesuKristoFragment(), 124);
+                break;
+            case 125:
+                openHymn(new MamboYesuKristoMununuriWanguFragment(), 125);
+                break;
+            case 126:
+                openHymn(new MamboYesuKristoNdinozvipaFragment(), 126);
+                break;
+            case 127:
+                openHymn(new MamboYesuMakauyaPasiFragment(), 127);
+                break;
+            case 128:
+                openHymn(new MamboYesuMunotikokeraKumabikoEnyuFragment(), 128);
+                break;
+            case 129:
+                openHymn(new MamboYesuMushanyiriWeduFragment(), 129);
+                break;
+            case 130:
+                openHymn(new MamboYesuMusoroWekirikeFragment(), 130);
+                break;
+            case 131:
+                openHymn(new MamboYesuNdinotenderaFragment(), 131);
+                break;
+            case 132:
+                openHymn(new MamboYesuPakukwiraKwenyuKudengaFragment(), 132);
+                break;
+            case 133:
+                openHymn(new MamboYesuUyaiFragment(), 133);
+                break;
+            case 134:
+                openHymn(new MamboYeukaiHamaDzeduFragment(), 134);
+                break;
+            case 135:
+                openHymn(new MamboYeukaiHamaDzeduDzoseFragment(), 135);
+                break;
+            case 136:
+                openHymn(new MamboZvotokugamuchiraiFragment(), 136);
+                break;
+            case 137:
+                openHymn(new MangwananiNamanheruFragment(), 137);
+                break;
+            case 138:
+                openHymn(new MangwananiNamanheru2Fragment(), 138);
+                break;
+            case 139:
+                openHymn(new MangwananiOmusiWeSvondoFragment(), 139);
+                break;
+            case 140:
+                openHymn(new MariaAmaiMakanakaFragment(), 140);
+                break;
+            case 141:
+                openHymn(new MariaAmaiVaMwariFragment(), 141);
+                break;
+            case 142:
+                openHymn(new MariaGoretiTireverereiwoFragment(), 142);
+                break;
+            case 143:
+                openHymn(new MariaHosiYeduYokudengaFragment(), 143);
+                break;
+            case 144:
+                openHymn(new MariaMakakomborerwaFragment(), 144);
+                break;
+            case 145:
+                openHymn(new MariaMusandeFragment(), 145);
+                break;
+            case 146:
+                openHymn(new MariaMusande2Fragment(), 146);
+                break;
+            case 147:
+                openHymn(new MariaMusandeAmaiFragment(), 147);
+                break;
+            case 148:
+                openHymn(new MariaMusandeAmaiVaMamboFragment(), 148);
+                break;
+            case 149:
+                openHymn(new MariaMusandeHosiYorugareFragment(), 149);
+                break;
+            case 150:
+                openHymn(new MariaMusandeSandeFragment(), 150);
+                break;
+            case 151:
+                openHymn(new MariaMuvirigoMubatsiriWeduFragment(), 151);
+                break;
+            case 152:
+                openHymn(new MariaNdimiAmaiVanguFragment(), 152);
+                break;
+            case 153:
+                openHymn(new MariaNdinodaImiFragment(), 153);
+                break;
+            case 154:
+                openHymn(new MariaNdinodaImi2Fragment(), 154);
+                break;
+            case 155:
+                openHymn(new MariaTenziWanguFragment(), 155);
+                break;
+            case 156:
+                openHymn(new MariaTinoimbiraFragment(), 156);
+                break;
+            case 157:
+                openHymn(new MariaWakakwidzwaKudengaFragment(), 157);
+                break;
+            case 158:
+                openHymn(new MarondaMashanuFragment(), 158);
+                break;
+            case 159:
+                openHymn(new MarudziAchauyaFragment(), 159);
+                break;
+            case 160:
+                openHymn(new MarudziOseFragment(), 160);
+                break;
+            case 161:
+                openHymn(new MarudziOse2Fragment(), 161);
+                break;
+            case 162:
+                openHymn(new MarudziOse3Fragment(), 162);
+                break;
+            case 163:
+                openHymn(new MarudziOseAkaitaRudziRumweFragment(), 163);
+                break;
+            case 164:
+                openHymn(new MashokoEnyuMamboFragment(), 164);
+                break;
+            case 165:
+                openHymn(new MashokoOkudzokaKwaYesuNgaatinyaradzeFragment(), 165);
+                break;
+            case 166:
+                openHymn(new MasikaVanhuVatsvaMamboFragment(), 166);
+                break;
+            case 167:
+                openHymn(new MazvitaMamboZvamauyaKwandiriFragment(), 167);
+                break;
+            case 168:
+                openHymn(new MbiriKunaMamboFragment(), 168);
+                break;
+            case 169:
+                openHymn(new MbiriKunaMambo2Fragment(), 169);
+                break;
+            case 170:
+                openHymn(new MbiriKunaMwariFragment(), 170);
+                break;
+            case 171:
+                openHymn(new MbiriKunaMwari2Fragment(), 171);
+                break;
+            case 172:
+                openHymn(new MbiriMbiriKumusoroSoroFragment(), 172);
+                break;
+            case 173:
+                openHymn(new MbiriYaMwariYapenyaFragment(), 173);
+                break;
+            case 174:
+                openHymn(new MbiriYaMwariYapenya2Fragment(), 174);
+                break;
+            case 175:
+                openHymn(new MbiriYaMwariYapenya3Fragment(), 175);
+                break;
+            case 176:
+                openHymn(new MesoOseAnokumiririraiFragment(), 176);
+                break;
+            case 177:
+                openHymn(new MhoroiMaiMariaFragment(), 177);
+                break;
+            case 178:
+                openHymn(new MhoroiVasandeFragment(), 178);
+                break;
+            case 179:
+                openHymn(new MhoroiVasande2Fragment(), 179);
+                break;
+            case 180:
+                openHymn(new MhoroiVasande3Fragment(), 180);
+                break;
+            case 181:
+                openHymn(new MimbaYaMariaYakakomborerwaFragment(), 181);
+                break;
+            case 182:
+                openHymn(new MimhanziIcharidzwaNengiroziFragment(), 182);
+                break;
+            case 183:
+                openHymn(new MinaNgiyazinikelaEnhliziyweniFragment(), 183);
+                break;
+            case 184:
+                openHymn(new MoyoWaJesuTipeiwoKudaImiFragment(), 184);
+                break;
+            case 185:
+                openHymn(new MoyoWaJesuUneTsitsiFragment(), 185);
+                break;
+            case 186:
+                openHymn(new MoyoWaYesuWaMwariFragment(), 186);
+                break;
+            case 187:
+                openHymn(new MoyoWaYesuWaMwari2Fragment(), 187);
+                break;
+            case 188:
+                openHymn(new MoyoWomuchecheMusandeFragment(), 188);
+                break;
+            case 189:
+                openHymn(new MuchagamuchiraSimbaRaMweyaFragment(), 189);
+                break;
+            case 190:
+                openHymn(new MuchandinyaradzaRinikoFragment(), 190);
+                break;
+            case 191:
+                openHymn(new MuchandipupuriraFragment(), 191);
+                break;
+            case 192:
+                openHymn(new MuchaonaChikomboreroChaMwariFragment(), 192);
+                break;
+            case 193:
+                openHymn(new MuchaonaChikomboreroChaMwari2Fragment(), 193);
+                break;
+            case 194:
+                openHymn(new MuchaonaChikomboreroChaMwari3Fragment(), 194);
+                break;
+            case 195:
+                openHymn(new MuchaonaChikomboreroChaMwari4Fragment(), 195);
+                break;
+            case 196:
+                openHymn(new MufananidzoWomuSamariyaWakanakaFragment(), 196);
+                break;
+            case 197:
+                openHymn(new MufaroWaMariaPakuberekwaKwaYesuFragment(), 197);
+                break;
+            case 198:
+                openHymn(new MufudziWakanakaYesuFragment(), 198);
+                break;
+            case 199:
+                openHymn(new MufudziWanguMamboFragment(), 199);
+                break;
+            case 200:
+                openHymn(new MugamuchireiwoFragment(), 200);
+                break;
+            case 201:
+                openHymn(new MugariroUnofadzaMwariFragment(), 201);
+                break;
+            case 202:
+                openHymn(new MukirikeKatorikeFragment(), 202);
+                break;
+            case 203:
+                openHymn(new MukudzweMamboJesuFragment(), 203);
+                break;
+            case 204:
+                openHymn(new MumaokoEnyuMamboFragment(), 204);
+                break;
+            case 205:
+                openHymn(new MunaMasimbaOseMwariFragment(), 205);
+                break;
+            case 206:
+                openHymn(new MunamatoWanguTenziFragment(), 206);
+                break;
+            case 207:
+                openHymn(new MunamatoWaYesuNyakuzvipiraFragment(), 207);
+                break;
+            case 208:
+                openHymn(new MundaWaMwariMukurukuruFragment(), 208);
+                break;
+            case 209:
+                openHymn(new MunhuAkaberekwaNomukadziFragment(), 209);
+                break;
+            case 210:
+                openHymn(new MununureMamboFragment(), 210);
+                break;
+            case 211:
+                openHymn(new MununureMambo2Fragment(), 211);
+                break;
+            case 212:
+                openHymn(new MununureMweyaYavakafaFragment(), 212);
+                break;
+            case 213:
+                openHymn(new MununuriTiponeseiwoFragment(), 213);
+                break;
+            case 214:
+                openHymn(new MununuriTiponeseiwo2Fragment(), 214);
+                break;
+            case 215:
+                openHymn(new MununuriWanguImiMamboFragment(), 215);
+                break;
+            case 216:
+                openHymn(new MununuriWanguYesuMamboFragment(), 216);
+                break;
+            case 217:
+                openHymn(new MununuriWapasiFragment(), 217);
+                break;
+            case 218:
+                openHymn(new MununuriWapasiPoseFragment(), 218);
+                break;
+            case 219:
+                openHymn(new MununuriWeduYesuFragment(), 219);
+                break;
+            case 220:
+                openHymn(new MununuriYesuFragment(), 220);
+                break;
+            case 221:
+                openHymn(new MunzwaMumuviriFragment(), 221);
+                break;
+            case 222:
+                openHymn(new MuponesiMamboMwariWeduFragment(), 222);
+                break;
+            case 223:
+                openHymn(new MuponesiWanguYesuKristoFragment(), 223);
+                break;
+            case 224:
+                openHymn(new MupristeMukuruYesuFragment(), 224);
+                break;
+            case 225:
+                openHymn(new MupristeWeduNgaakudzweFragment(), 225);
+                break;
+            case 226:
+                openHymn(new MupurigatoriyoFragment(), 226);
+                break;
+            case 227:
+                openHymn(new MurandaAsiriIyeMuridziFragment(), 227);
+                break;
+            case 228:
+                openHymn(new MuriKwoseKwoseMamboFragment(), 228);
+                break;
+            case 229:
+                openHymn(new MusandeMikaeriFragment(), 229);
+                break;
+            case 230:
+                openHymn(new MusandeMusandeFragment(), 230);
+                break;
+            case 231:
+                openHymn(new MusandeMusande2Fragment(), 231);
+                break;
+            case 232:
+                openHymn(new MusandeMusande3Fragment(), 232);
+                break;
+            case 233:
+                openHymn(new MusiWepasikaWauyaFragment(), 233);
+                break;
+            case 234:
+                openHymn(new MusiWepasikaWauya2Fragment(), 234);
+                break;
+            case 235:
+                openHymn(new MusiWepasikaWauya3Fragment(), 235);
+                break;
+            case 236:
+                openHymn(new MusoroWakatsvukaFragment(), 236);
+                break;
+            case 237:
+                openHymn(new MusoroWakatsvukaNeropaFragment(), 237);
+                break;
+            case 238:
+                openHymn(new MusoroWeKirikeMamboYesuFragment(), 238);
+                break;
+            case 239:
+                openHymn(new MutiWakanakaFragment(), 239);
+                break;
+            case 240:
+                openHymn(new MutireverereMariaFragment(), 240);
+                break;
+            case 241:
+                openHymn(new MutsveneMweyaWaMwariFragment(), 241);
+                break;
+            case 242:
+                openHymn(new MutsveneTirumbidzeZitaRakeFragment(), 242);
+                break;
+            case 243:
+                openHymn(new MutumwaWaMwariAkatiKunaMariaFragment(), 243);
+                break;
+            case 244:
+                openHymn(new MutumwaWaTenziAkauyaKuvafudziFragment(), 244);
+                break;
+            case 245:
+                openHymn(new MutungamirireiwoYesuFragment(), 245);
+                break;
+            case 246:
+                openHymn(new MutungamirireiwoYesu2Fragment(), 246);
+                break;
+            case 247:
+                openHymn(new MutungamirireiwoYesu3Fragment(), 247);
+                break;
+            case 248:
+                openHymn(new MuvapeRugareMamboFragment(), 248);
+                break;
+            case 249:
+                openHymn(new MuveNetsitsiMamboFragment(), 249);
+                break;
+            case 250:
+                openHymn(new MuwaniWouyaFragment(), 250);
+                break;
+            case 251:
+                openHymn(new MuwaniWouya2Fragment(), 251);
+                break;
+            case 252:
+                openHymn(new MuzereNetsitsiAnnaMusandeFragment(), 252);
+                break;
+            case 253:
+                openHymn(new MvuraYechitubuFragment(), 253);
+                break;
+            case 254:
+                openHymn(new MwanaWenyuNgaagarikeFragment(), 254);
+                break;
+            case 255:
+                openHymn(new MwanaWenyuUyuFragment(), 255);
+                break;
+            case 256:
+                openHymn(new MwanakomanaAchauyaFragment(), 256);
+                break;
+            case 257:
+                openHymn(new MwanakomanaWaDavidFragment(), 257);
+                break;
+            case 258:
+                openHymn(new MwananguKanaUriAnozvipiraFragment(), 258);
+                break;
+            case 259:
+                openHymn(new MwariAkamudaFragment(), 259);
+                break;
+            case 260:
+                openHymn(new MwariAkamuda2Fragment(), 260);
+                break;
+            case 261:
+                openHymn(new MwariAkanakaTendaiMwariFragment(), 261);
+                break;
+            case 262:
+                openHymn(new MwariAkatumaDamaFragment(), 262);
+                break;
+            case 263:
+                openHymn(new MwariAkatumaDamaRakanakaFragment(), 263);
+                break;
+            case 264:
+                openHymn(new MwariAkazaruraDengaFragment(), 264);
+                break;
+            case 265:
+                openHymn(new MwariAkazaruraDenga2Fragment(), 265);
+                break;
+            case 266:
+                openHymn(new MwariAkukomborereiFragment(), 266);
+                break;
+            case 267:
+                openHymn(new MwariAnoitiraZvakanakaFragment(), 267);
+                break;
+            case 268:
+                openHymn(new MwariAnoitiraZvakanaka2Fragment(), 268);
+                break;
+            case 269:
+                openHymn(new MwariAnotiFragment(), 269);
+                break;
+            case 270:
+                openHymn(new MwariAnotiMumbaManguFragment(), 270);
+                break;
+            case 271:
+                openHymn(new MwariAnotiMumbaMangu2Fragment(), 271);
+                break;
+            case 272:
+                openHymn(new MwariAripowoFragment(), 272);
+                break;
+            case 273:
+                openHymn(new MwariBabaFragment(), 273);
+                break;
+            case 274:
+                openHymn(new MwariBaba2Fragment(), 274);
+                break;
+            case 275:
+                openHymn(new MwariBabaImiNyakugaraNariniFragment(), 275);
+                break;
+            case 276:
+                openHymn(new MwariBabaMakandisikaFragment(), 276);
+                break;
+            case 277:
+                openHymn(new MwariBabaMakatiitaVanaVenyuFragment(), 277);
+                break;
+            case 278:
+                openHymn(new MwariBabaMunozivaZvoseFragment(), 278);
+                break;
+            case 279:
+                openHymn(new MwariBabaMwariBabaFragment(), 279);
+                break;
+            case 280:
+                openHymn(new MwariBabaNdibatsireiwoFragment(), 280);
+                break;
+            case 281:
+                openHymn(new MwariBabaNdigoneseiKukundaFragment(), 281);
+                break;
+            case 282:
+                openHymn(new MwariBabaNdigonesiKuzvidukupisaFragment(), 282);
+                break;
+            case 283:
+                openHymn(new MwariBabaNdimiMogaFragment(), 283);
+                break;
+            case 284:
+                openHymn(new MwariBabaNdinokupfugamiraiFragment(), 284);
+                break;
+            case 285:
+                openHymn(new MwariBabaNdinokupfugamirai2Fragment(), 285);
+                break;
+            case 286:
+                openHymn(new MwariBabaTinofaraZvikuruFragment(), 286);
+                break;
+            case 287:
+                openHymn(new MwariBabaTinokumbiraFragment(), 287);
+                break;
+            case 288:
+                openHymn(new MwariBabaTinotendaFragment(), 288);
+                break;
+            case 289:
+                openHymn(new MwariBabaTinotenderaFragment(), 289);
+                break;
+            case 290:
+                openHymn(new MwariBabaTinotetereraFragment(), 290);
+                break;
+            case 291:
+                openHymn(new MwariBabaTipeiwoSimbaFragment(), 291);
+                break;
+            case 292:
+                openHymn(new MwariBabaVeduFragment(), 292);
+                break;
+            case 293:
+                openHymn(new MwariBabaVedu2Fragment(), 293);
+                break;
+            case 294:
+                openHymn(new MwariBabaVedu3Fragment(), 294);
+                break;
+            case 295:
+                openHymn(new MwariBabaVedu4Fragment(), 295);
+                break;
+            case 296:
+                openHymn(new MwariBabaVedu5Fragment(), 296);
+                break;
+            case 297:
+                openHymn(new MwariBabaVeduTinokutendaiFragment(), 297);
+                break;
+            case 298:
+                openHymn(new MwariBabaVeduTinotenderaKutiFragment(), 298);
+                break;
+            case 299:
+                openHymn(new MwariBabaVeduTinotetereraFragment(), 299);
+                break;
+            case 300:
+                openHymn(new MwariHaadiKutiTiparadzweFragment(), 300);
+                break;
+            case 301:
+                openHymn(new MwariHaadiKutiTiparadzwe2Fragment(), 301);
+                break;
+            case 302:
+                openHymn(new MwariHaadiKutiTiparadzwe3Fragment(), 302);
+                break;
+            case 303:
+                openHymn(new MwariHamunaKundiregaFragment(), 303);
+                break;
+            case 304:
+                openHymn(new MwariImiMuneHukuruFragment(), 304);
+                break;
+            case 305:
+                openHymn(new MwariImiMuponesiWanguFragment(), 305);
+                break;
+            case 306:
+                openHymn(new MwariInhareYavakaruramaFragment(), 306);
+                break;
+            case 307:
+                openHymn(new MwariInhareYavakarurama2Fragment(), 307);
+                break;
+            case 308:
+                openHymn(new MwariKotamiraiFragment(), 308);
+                break;
+            case 309:
+                openHymn(new MwariKotamirai2Fragment(), 309);
+                break;
+            case 310:
+                openHymn(new MwariKotamirai3Fragment(), 310);
+                break;
+            case 311:
+                openHymn(new MwariKotamiraiKutiyamuraFragment(), 311);
+                break;
+            case 312:
+                openHymn(new MwariMakatisiiraSakaramendeFragment(), 312);
+                break;
+            case 313:
+                openHymn(new MwariMakatisikaFragment(), 313);
+                break;
+            case 314:
+                openHymn(new MwariMakatisika2Fragment(), 314);
+                break;
+            case 315:
+                openHymn(new MwariMamboFragment(), 315);
+                break;
+            case 316:
+                openHymn(new MwariMamboImiMogaFragment(), 316);
+                break;
+            case 317:
+                openHymn(new MwariMamboNdiyeOgaFragment(), 317);
+                break;
+            case 318:
+                openHymn(new MwariMamboNgaarumbidzweFragment(), 318);
+                break;
+            case 319:
+                openHymn(new MwariMamboTambiraiFragment(), 319);
+                break;
+            case 320:
+                openHymn(new MwariMamboTambirai2Fragment(), 320);
+                break;
+            case 321:
+                openHymn(new MwariMamboTambiraiMwanaFragment(), 321);
+                break;
+            case 322:
+                openHymn(new MwariMazvipaKuneniPauzimaFragment(), 322);
+                break;
+            case 323:
+                openHymn(new MwariMunaMasimbaOseFragment(), 323);
+                break;
+            case 324:
+                openHymn(new MwariMunaMasimbaOse2Fragment(), 324);
+                break;
+            case 325:
+                openHymn(new MwariMunotirambireiFragment(), 325);
+                break;
+            case 326:
+                openHymn(new MwariMunyaradziWavanhuVoseFragment(), 326);
+                break;
+            case 327:
+                openHymn(new MwariMusandeFragment(), 327);
+                break;
+            case 328:
+                openHymn(new MwariMusinaMugumoFragment(), 328);
+                break;
+            case 329:
+                openHymn(new MwariMusinaMugumoMusikiFragment(), 329);
+                break;
+            case 330:
+                openHymn(new MwariMwoyoWanguUnosuwiraFragment(), 330);
+                break;
+            case 331:
+                openHymn(new MwariNdimiMakasikaVanhuVoseFragment(), 331);
+                break;
+            case 332:
+                openHymn(new MwariNdimiMamboWanguFragment(), 332);
+                break;
+            case 333:
+                openHymn(new MwariNdimiMutsveneFragment(), 333);
+                break;
+            case 334:
+                openHymn(new MwariNdinodaKutsanyaKwechokwadiFragment(), 334);
+                break;
+            case 335:
+                openHymn(new MwariNdinokuitiraiFragment(), 335);
+                break;
+            case 336:
+                openHymn(new MwariNdinokumbiraKuregererwaFragment(), 336);
+                break;
+            case 337:
+                openHymn(new MwariNdinokumbirawoHushingiFragment(), 337);
+                break;
+            case 338:
+                openHymn(new MwariNdinokupfugamiraiFragment(), 338);
+                break;
+            case 339:
+                openHymn(new MwariNdiriMutadziFragment(), 339);
+                break;
+            case 340:
+                openHymn(new MwariNdiyeAkaitaKutiFragment(), 340);
+                break;
+            case 341:
+                openHymn(new MwariNdiyeDomboRanguFragment(), 341);
+                break;
+            case 342:
+                openHymn(new MwariNdiyeDomboRangu2Fragment(), 342);
+                break;
+            case 343:
+                openHymn(new MwariNdiyeDomboRangu3Fragment(), 343);
+                break;
+            case 344:
+                openHymn(new MwariNdiyeDomboRangu4Fragment(), 344);
+                break;
+            case 345:
+                openHymn(new MwariNdiyeNhakaYanguFragment(), 345);
+                break;
+            case 346:
+                openHymn(new MwariNgaarumbidzweFragment(), 346);
+                break;
+            case 347:
+                openHymn(new MwariNgaarumbidzweKudengaFragment(), 347);
+                break;
+            case 348:
+                openHymn(new MwariNgaarumbidzweKudenga2Fragment(), 348);
+                break;
+            case 349:
+                openHymn(new MwariNgaarumbidzweKudenga3Fragment(), 349);
+                break;
+            case 350:
+                openHymn(new MwariNgaarumbidzweKudenga4Fragment(), 350);
+                break;
+            case 351:
+                openHymn(new MwariNgaarumbidzweKudenga5Fragment(), 351);
+                break;
+            case 352:
+                openHymn(new MwariNgaarumbidzweKudenga6Fragment(), 352);
+                break;
+            case 353:
+                openHymn(new MwariNgaatikomborereFragment(), 353);
+                break;
+            case 354:
+                openHymn(new MwariNgaaveNesuMisiYoseFragment(), 354);
+                break;
+            case 355:
+                openHymn(new MwariNgoniNorupfaveFragment(), 355);
+                break;
+            case 356:
+                openHymn(new MwariNyakugaraNgaarumbidzweFragment(), 356);
+                break;
+            case 357:
+                openHymn(new MwariTauyaNezviberekoZvemindaFragment(), 357);
+                break;
+            case 358:
+                openHymn(new MwariTauyaNezviberekoZveminda2Fragment(), 358);
+                break;
+            case 359:
+                openHymn(new MwariTauyaKwamuriFragment(), 359);
+                break;
+            case 360:
+                openHymn(new MwariTavaKuperaFragment(), 360);
+                break;
+            case 361:
+                openHymn(new MwariTendeukiraiFragment(), 361);
+                break;
+            case 362:
+                openHymn(new MwariTendeukirai2Fragment(), 362);
+                break;
+            case 363:
+                openHymn(new MwariTendeukiraiKunesuFragment(), 363);
+                break;
+            case 364:
+                openHymn(new MwariTenziBatsiraiMweyaWanguFragment(), 364);
+                break;
+            case 365:
+                openHymn(new MwariTinoimbaNokufaraWamukaFragment(), 365);
+                break;
+            case 366:
+                openHymn(new MwariTinokurumbidzaiFragment(), 366);
+                break;
+            case 367:
+                openHymn(new MwariTinzwireiwoTsitsiFragment(), 367);
+                break;
+            case 368:
+                openHymn(new MwariTinzwireiwoTsitsi2Fragment(), 368);
+                break;
+            case 369:
+                openHymn(new MwariUyaiKuzondibatsiraFragment(), 369);
+                break;
+            case 370:
+                openHymn(new MwariUyaiMunamasimbaOseFragment(), 370);
+                break;
+            case 371:
+                openHymn(new MwariUyaiMundinunureFragment(), 371);
+                break;
+            case 372:
+                openHymn(new MwariUyaiMundinunure2Fragment(), 372);
+                break;
+            case 373:
+                openHymn(new MwariUyaiMwariFragment(), 373);
+                break;
+            case 374:
+                openHymn(new MwariVanotiFragment(), 374);
+                break;
+            case 375:
+                openHymn(new MwariWakanakaFragment(), 375);
+                break;
+            case 376:
+                openHymn(new MwariWamasimbaOseFragment(), 376);
+                break;
+            case 377:
+                openHymn(new MwariWanguIniNdinokukudzaiFragment(), 377);
+                break;
+            case 378:
+                openHymn(new MwariWanguMandisiireikoFragment(), 378);
+                break;
+            case 379:
+                openHymn(new MwariWanguMandisiireiko2Fragment(), 379);
+                break;
+            case 380:
+                openHymn(new MwariWanguMandisiyireiFragment(), 380);
+                break;
+            case 381:
+                openHymn(new MwariWanguMwariWanguFragment(), 381);
+                break;
+            case 382:
+                openHymn(new MwariWanguNaMamboWanguFragment(), 382);
+                break;
+            case 383:
+                openHymn(new MwariWanguNdanyudzaMidziFragment(), 383);
+                break;
+            case 384:
+                openHymn(new MwariWanguNdinofaraKwazvoFragment(), 384);
+                break;
+            case 385:
+                openHymn(new MwariWanguNdinokudaiFragment(), 385);
+                break;
+            case 386:
+                openHymn(new MwariWanguNdinzwireiwoTsitsiFragment(), 386);
+                break;
+            case 387:
+                openHymn(new MwariWanguNditaririreiwoFragment(), 387);
+                break;
+            case 388:
+                openHymn(new MwariWatishanyirawoFragment(), 388);
+                break;
+            case 389:
+                openHymn(new MwariWatishanyirawo2Fragment(), 389);
+                break;
+            case 390:
+                openHymn(new MwariWatishanyirawo3Fragment(), 390);
+                break;
+            case 391:
+                openHymn(new MwariWeduAkukomborereiFragment(), 391);
+                break;
+            case 392:
+                openHymn(new MwariWorugareNgaaveNemiFragment(), 392);
+                break;
+            case 393:
+                openHymn(new MwariweKurasikaInyoreFragment(), 393);
+                break;
+            case 394:
+                openHymn(new MweyaMusandeHuyaiFragment(), 394);
+                break;
+            case 395:
+                openHymn(new MweyaMusandeImiFragment(), 395);
+                break;
+            case 396:
+                openHymn(new MweyaMusandeMamboFragment(), 396);
+                break;
+            case 397:
+                openHymn(new MweyaMusandeMusandeFragment(), 397);
+                break;
+            case 398:
+                openHymn(new MweyaMusandeMwariFragment(), 398);
+                break;
+            case 399:
+                openHymn(new MweyaMusandeUyaiFragment(), 399);
+                break;
+            case 400:
+                openHymn(new MweyaWaKristoNdisandiseiwoFragment(), 400);
+                break;
+            case 401:
+                openHymn(new MweyaWaMwariFragment(), 401);
+                break;
+            case 402:
+                openHymn(new MweyaWaMwariMunovandudzaZvoseFragment(), 402);
+                break;
+            case 403:
+                openHymn(new MweyaWanguUnogariraMwariFragment(), 403);
+                break;
+            case 404:
+                openHymn(new MweyaWanguUnogariraMwari2Fragment(), 404);
+                break;
+            case 405:
+                openHymn(new MweyaWanguUnopemberereraMamboFragment(), 405);
+                break;
+            case 406:
+                openHymn(new MweyaWaTenziMwariUneniFragment(), 406);
+                break;
+            case 407:
+                openHymn(new MwoyoMunyoroMwoyoWaYesuFragment(), 407);
+                break;
+            case 408:
+                openHymn(new MwoyoMuSandeWaYesuWatazvisarudziraFragment(), 408);
+                break;
+            case 409:
+                openHymn(new MwoyoWaYesuNdiyeukeFragment(), 409);
+                break;
+            case 410:
+                openHymn(new MwoyoWaYesuWaMwariFragment(), 410);
+                break;
+            case 411:
+                openHymn(new MwoyoYeduInofaraFragment(), 411);
+                break;
+            case 412:
+                openHymn(new MwoyoYeduInofara2Fragment(), 412);
+                break;
+            case 413:
+                openHymn(new MwoyoYeduInofaraMunaMwariFragment(), 413);
+                break;
+            case 414:
+                openHymn(new MwoyoYeduInopfuraFragment(), 414);
+                break;
+        }
+    }
+
+    /**
+     * Puts the fragment into the pager's container, moves the pager to the same position and sets
+     * the subtitle. The subtitle is set directly because setCurrentItem does not call
+     * onPageSelected when the position is already current, which is the case for id 0 on start.
+     */
+    private void openHymn(Fragment hymnFragment, int hymnNamePosition) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.activity_hymns_layout_fragment_container, hymnFragment);
+        // commitAllowingStateLoss does not throw if the state has already been saved. The cost is
+        // that this transaction can be lost on restore.
+        transaction.commitAllowingStateLoss();
+        viewPager.setCurrentItem(hymnNamePosition);
+        toolbar.setSubtitle(titles[hymnNamePosition]);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu
+        getMenuInflater().inflate(R.menu.activity_hymns_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        MenuItem item = menu.findItem(R.id.bookmark_hymn);
+
+        // Relies on currentHymn already being set. onCreate assigns it before the menu is first
+        // prepared.
+        if (bookmarkedHymnsList.contains(currentHymn)) {
+            item.setIcon(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_bookmark_checked, null));
+        } else {
+            item.setIcon(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_bookmark_unchecked, null));
+        }
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.font) {
+            FontOptionsHelper.showFontOptionsBottomSheetDialog(this);
+        } else if (id == R.id.bookmark_hymn) {
+            bookMarkOrUnbookmarkHymn();
+        } else if (id == R.id.search_hymn) {
+            startActivity(new Intent(this, SearchAllHymnsActivity.class));
+        }
+
+        // Unhandled items fall through to the default handling, and so does the handled ones'
+        // return value.
+        return super.onOptionsItemSelected(item);
+    }
+
+    private void bookMarkOrUnbookmarkHymn() {
+        // This deletes the instance held in the observed list rather than currentHymn. currentHymn
+        // only compares equal to that stored entry and is not the stored object itself.
+        if (bookmarkedHymnsList.contains(currentHymn)) {
+            int indexOfCurrentHymn = bookmarkedHymnsList.indexOf(currentHymn);
+            Hymn hymn = bookmarkedHymnsList.get(indexOfCurrentHymn);
+            bookmarksActivityViewModel.delete(hymn);
+        } else {
+            bookmarksActivityViewModel.insert(currentHymn);
+        }
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        // Applies only the preference named by key to the toolbar. The two null arguments mean
+        // there are no other views to restyle.
+        ScreenAppearanceHelper.changeActivityAppearance(this, sharedPreferences, key, toolbar, null, null);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The listener is registered only while the activity is in the foreground and is removed
+        // in onPause. Changes made elsewhere are picked up by the restore call below instead.
+        PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this);
+        // Guards against a toolbar that has not been bound yet.
+        if (toolbar != null)
+            ScreenAppearanceHelper.restoreActivityAppearance(this, toolbar, null, null);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
+    }
+}

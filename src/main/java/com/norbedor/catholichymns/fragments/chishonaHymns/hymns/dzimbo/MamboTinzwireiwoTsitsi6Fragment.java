@@ -1,0 +1,124 @@
+package com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo;
+
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.method.ScrollingMovementMethod;
+import android.text.style.RelativeSizeSpan;
+import android.text.style.StyleSpan;
+import android.view.ContextMenu;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
+
+import com.norbedor.catholichymns.R;
+import com.norbedor.catholichymns.infrastructure.utils.Common;
+import com.norbedor.catholichymns.infrastructure.utils.ScreenAppearanceHelper;
+
+/**
+ * Displays one fixed hymn with copy/share on long press. It follows the appearance preferences
+ * while resumed.
+ */
+public class MamboTinzwireiwoTsitsi6Fragment extends Fragment implements SharedPreferences.OnSharedPreferenceChangeListener {
+    private String hymnLyrics;
+    private View view;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Kept as a field so preference changes can restyle the page after creation.
+        view = inflater.inflate(R.layout.fragment_hymns_layout, container, false);
+
+        TextView hymnTextView = view.findViewById(R.id.fragment_hymns_layout_lyrics_container);
+
+        // The span offsets below index into this exact string. Changing any earlier character
+        // shifts every later span.
+        hymnLyrics = "358. Mambo Tinzwireiwo Tsitsi – J. Makaure\n\n"
+                + "M: Mambo tinzwireiwo tsitsi\n\n"
+                + "V: S/A: Mambo kana motiranga tinzwireiwo tsitsi \n"
+                + "Mambo kana motiranga tinzwireiwo tsitsi\n\n"
+                + "B: Mambo motiranga Mambo tinzwireiwo tsitsi\n"
+                + "Mambo kana motiranga tinzwireiiwo tsitsi\n\n"
+                + "Madetembo:\n\n"
+                + "1. Mambo ndakanzwa mashoko enyu ndikatya \n"
+                + "ndakarangarira mabasa enyu ndikavhunduka\n\n"
+                + "2. Umambo hwenyu wakapararira kose \n"
+                + "nyika izere nokurumbidzwa kwenyu\n";
+
+        SpannableStringBuilder span = new SpannableStringBuilder(hymnLyrics);
+        // Bolds "358. Mambo Tinzwireiwo Tsitsi": 5 + 6 + 12 + 6 = 29 characters.
+        span.setSpan(new StyleSpan(Typeface.BOLD), 0, 29, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // The composer starts after the 3-character " – " at 32. "J. Makaure" is 10 characters,
+        // ending at 42.
+        span.setSpan(new StyleSpan(Typeface.ITALIC), 32, 42, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // Enlarges the header line through the composer, ending at the same 42 as the italic span.
+        span.setSpan(new RelativeSizeSpan(1.3f), 0, 42, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // A fixed-offset italic span inside the lyrics. It depends on the exact length of all the
+        // text before it.
+        span.setSpan(new StyleSpan(Typeface.ITALIC), 248, 260, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        hymnTextView.setText(span);
+
+        // Lets the TextView scroll its own text.
+        hymnTextView.setMovementMethod(new ScrollingMovementMethod());
+
+        // Enables the long-press copy/share menu.
+        registerForContextMenu(hymnTextView);
+
+        return view;
+    }
+
+    @Override
+    public void onCreateContextMenu(@NonNull ContextMenu menu, @NonNull View v, ContextMenu.ContextMenuInfo menuInfo) {
+        super.onCreateContextMenu(menu, v, menuInfo);
+
+        requireActivity().getMenuInflater().inflate(R.menu.floating_context_menu, menu);
+
+    }
+
+    @Override
+    public boolean onContextItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() == R.id.copy_hymn) {
+            Common.copyHymnToClipBoard(requireContext(), hymnLyrics);
+
+            return true;
+        } else if (item.getItemId() == R.id.share_hymn) {
+            Common.shareHymn(requireContext(), hymnLyrics);
+
+            return true;
+        } else {
+            return super.onContextItemSelected(item);
+        }
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        ScreenAppearanceHelper.changeHymnPageAppearance(requireContext(), view, sharedPreferences, key);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Registration is balanced by onPause, so only the visible page reacts to setting changes.
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
+        sharedPreferences.registerOnSharedPreferenceChangeListener(this);
+        // Brings the page up to date with any appearance change made while it was paused.
+        ScreenAppearanceHelper.restoreHymnPageAppearance(requireContext(), view);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
+        sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
+    }
+}

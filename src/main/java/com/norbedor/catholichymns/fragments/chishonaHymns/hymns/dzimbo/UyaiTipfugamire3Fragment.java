@@ -1,0 +1,167 @@
+package com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo;
+
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.method.ScrollingMovementMethod;
+import android.text.style.RelativeSizeSpan;
+import android.text.style.StyleSpan;
+import android.view.ContextMenu;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
+
+import com.norbedor.catholichymns.R;
+import com.norbedor.catholichymns.infrastructure.utils.Common;
+import com.norbedor.catholichymns.infrastructure.utils.ScreenAppearanceHelper;
+
+/**
+ * Shows one hymn as styled, scrollable text with a copy and share menu, and follows display
+ * preference changes.
+ */
+public class UyaiTipfugamire3Fragment extends Fragment implements SharedPreferences.OnSharedPreferenceChangeListener {
+
+    /**
+     * Kept so the preference callbacks reach the layout inflated in onCreateView.
+     */
+    private View view;
+    /**
+     * The plain text is what copy and share send.
+     */
+    private String hymnLyrics;
+
+    public UyaiTipfugamire3Fragment() {
+        // Empty constructor is required for Fragment subclasses
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        view = inflater.inflate(R.layout.fragment_hymns_layout, container, false);
+
+        // Find the text view that holds the lyrics
+        TextView textView = view.findViewById(R.id.fragment_hymns_layout_lyrics_container);
+
+        // Several lines here join without "\n", so each of them forms one line. The offsets below
+        // count characters in this exact string.
+        hymnLyrics = "1030. Uyai Tipfugamire – A. Shamu Maurunge" +
+                "\n\n" +
+                "M: Uyai tipfugamire " +
+                "Tipfugamire" +
+                "\n\n" +
+                "V: All: Kristo Mambo " +
+                "wavasarudzwi areruya" +
+                "\n\n" +
+                "Madetembo:" +
+                "\n\n" +
+                "1. Paridzai mbiri yaMwari " +
+                "nemwoyo yakachena " +
+                "\n\n" +
+                "2. Vasarudzwi vakanzwa shoko " +
+                "raMwari vakaita kuda kwake\n";
+
+        // Style the title, the composer and the verses heading
+        SpannableStringBuilder paragraphs = new SpannableStringBuilder(hymnLyrics);
+
+        // The ranges are start-inclusive and end-exclusive. An end past the text length makes
+        // setSpan throw.
+        int firstParagraphStartIndex = 0;
+        int firstParagraphEndIndex = 22;
+        // This resolves to 25, giving an italic range of 25 to 42.
+        int secondParagraphStartIndex = 23 + 2;
+        int secondParagraphEndIndex = 42;
+        // This resolves to 120 to 132.
+        int chorusStartIndex = 121 - 1;
+        int chorusEndIndex = 134 - 2;
+
+        // Make the title bold
+        paragraphs.setSpan(new StyleSpan(Typeface.BOLD), firstParagraphStartIndex, firstParagraphEndIndex,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        // Italicise the composer's name
+        paragraphs.setSpan(new StyleSpan(Typeface.ITALIC), secondParagraphStartIndex, secondParagraphEndIndex,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        // Scale the title and the composer's name by a factor 1.3
+        paragraphs.setSpan(new RelativeSizeSpan(1.3f), 0, secondParagraphEndIndex,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        // Italicise the verses heading
+        paragraphs.setSpan(new StyleSpan(Typeface.ITALIC), chorusStartIndex, chorusEndIndex,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        // Set text view with the styled lyrics
+        textView.setText(paragraphs);
+
+        // Allow text scrolling
+        textView.setMovementMethod(new ScrollingMovementMethod());
+
+        // Register the text view to show contextual menu
+        registerForContextMenu(textView);
+
+        return view;
+    }
+
+    /**
+     * The menu resource provides the copy_hymn and share_hymn items.
+     */
+    @Override
+    public void onCreateContextMenu(@NonNull ContextMenu menu, @NonNull View v,
+                                    @Nullable ContextMenu.ContextMenuInfo menuInfo) {
+        super.onCreateContextMenu(menu, v, menuInfo);
+        requireActivity().getMenuInflater().inflate(R.menu.floating_context_menu, menu);
+    }
+
+    @Override
+    public boolean onContextItemSelected(@NonNull MenuItem item) {
+        // Returning true consumes the item. Unknown ids go to the superclass.
+        if (item.getItemId() == R.id.copy_hymn) {
+            Common.copyHymnToClipBoard(requireContext(), hymnLyrics);
+            return true;
+        } else if (item.getItemId() == R.id.share_hymn) {
+            Common.shareHymn(requireContext(), hymnLyrics);
+            return true;
+        } else
+            return super.onContextItemSelected(item);
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        // This method is called when a preference value changes to dynamically change appearances
+        ScreenAppearanceHelper.changeHymnPageAppearance(requireContext(), view, sharedPreferences, key);
+    }
+
+    /**
+     * Registration is tied to the visible period. The restore call re-applies the settings,
+     * including any changed while paused.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Register the OnSharedPreferenceChangeListener to listen for preference changes
+        PreferenceManager.getDefaultSharedPreferences(requireContext())
+                .registerOnSharedPreferenceChangeListener(this);
+        ScreenAppearanceHelper.restoreHymnPageAppearance(requireContext(), view);
+    }
+
+    /**
+     * This pairs with the registration in onResume.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Unregister the OnSharedPreferenceChangeListener
+        PreferenceManager.getDefaultSharedPreferences(requireContext())
+                .unregisterOnSharedPreferenceChangeListener(this);
+    }
+}

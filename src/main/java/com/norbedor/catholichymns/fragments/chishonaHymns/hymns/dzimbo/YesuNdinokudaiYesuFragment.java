@@ -1,0 +1,176 @@
+package com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo;
+
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.method.ScrollingMovementMethod;
+import android.text.style.RelativeSizeSpan;
+import android.text.style.StyleSpan;
+import android.view.ContextMenu;
+import android.view.LayoutInflater;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.PreferenceManager;
+
+import com.norbedor.catholichymns.R;
+import com.norbedor.catholichymns.infrastructure.utils.Common;
+import com.norbedor.catholichymns.infrastructure.utils.ScreenAppearanceHelper;
+
+/**
+ * This shows hymn 1174 in the Chishona Hymns Fragment.
+ */
+public class YesuNdinokudaiYesuFragment extends Fragment implements SharedPreferences.OnSharedPreferenceChangeListener {
+    /**
+     * Plain text without spans, so copy and share hand out the lyrics with no bold or italic
+     * styling.
+     */
+    private String hymnLyrics;
+    /**
+     * Kept so the preference callback and onResume can restyle the same inflated page after
+     * onCreateView returns.
+     */
+    private View view;
+
+    @NonNull
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater,
+                             @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_hymns_layout, container, false);
+
+        TextView hymnLyricsContainer = view.findViewById(R.id.fragment_hymns_layout_lyrics_container);
+
+        // Every span below uses fixed character offsets into this string, so adding or removing
+        // even one character before a span shifts what it covers. An end offset past the string
+        // length makes setSpan throw.
+        hymnLyrics = "1174. Yesu Ndinokudai Yesu – Tom Example Composer\n" +
+                "\n" +
+                "M: S/A: Yesu ndinokudai Yesu \n" +
+                "Yesu ndinokudai wadiwa\n" +
+                "\n" +
+                "V: All: Chido, chamakandiratidza \n" +
+                "zvamakandishanyira-a,\n" +
+                "Chido, chakanyanya, \n" +
+                "chido chenyu Yesu, \n" +
+                "nyangwe ndiri mutadzi\n" +
+                "\n" +
+                "Madetembo:\n" +
+                "\n" +
+                "1. Makandipa pfuma zhinji \n" +
+                "dzokusimbisa kuti mugondisandisa \n" +
+                "Mwana wenyu wadiwa\n" +
+                "\n" +
+                "2. Baba vangu ndinotenda \n" +
+                "ndinofara kwazvo Ndokusiyai \n" +
+                "ndoenda munogara mandiri\n" +
+                "\n" +
+                "3. Kwose kwose muriko mweya \n" +
+                "haukanganwi Kwose kwose \n" +
+                "munenii kana ndichikudai\n" +
+                "\n" +
+                "4. Ndipei bhenedhikisiyone \n" +
+                "kuneni nokuna vamwe \n" +
+                "Kuti tsika dzedu dzose \n" +
+                "dzikudze imi Mwari\n" +
+                "\n" +
+                "Chorus:\n" +
+                "\n" +
+                "All: Chido, chakanyanya, \n" +
+                "chido chenyu Yesu, \n" +
+                "nyangwe ndiri mutadzi\n";
+
+        // The builder copies the text, so the spans style only what is shown and never the
+        // hymnLyrics field.
+        SpannableStringBuilder str = new SpannableStringBuilder(hymnLyrics);
+
+        //Sets the hymn number and title to be bold
+        str.setSpan(new StyleSpan(Typeface.BOLD), 0, 26, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        //Sets the composer's name to be italicised
+        str.setSpan(new StyleSpan(Typeface.ITALIC), 29, 49, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        //Sets the text size of the heading
+        str.setSpan(new RelativeSizeSpan(1.3f), 0, 49, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        //Sets the verses heading to be italicised
+        str.setSpan(new StyleSpan(Typeface.ITALIC), 224, 236, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        //Sets the chorus to be italicised
+        str.setSpan(new StyleSpan(Typeface.ITALIC), 570, 649, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        // The TextView gets the styled builder, while the context menu actions keep using the
+        // plain hymnLyrics.
+        hymnLyricsContainer.setText(str);
+        //This is to make the TextView scrollable
+        hymnLyricsContainer.setMovementMethod(new ScrollingMovementMethod());
+
+        // The long-press menu belongs to the lyrics TextView, so the menu only appears when the
+        // lyrics are long-pressed.
+        registerForContextMenu(hymnLyricsContainer);
+
+        return view;
+    }
+
+    @Override
+    public void onCreateContextMenu(@NonNull ContextMenu menu, @NonNull View v, ContextMenu.ContextMenuInfo menuInfo) {
+        super.onCreateContextMenu(menu, v, menuInfo);
+
+        FragmentActivity activity = requireActivity();
+
+        MenuInflater inflater = activity.getMenuInflater();
+
+        inflater.inflate(R.menu.floating_context_menu, menu);
+    }
+
+    @Override
+    public boolean onContextItemSelected(@NonNull MenuItem item) {
+        // Returning true marks the item as handled, so no other fragment also copies or shares.
+        if (item.getItemId() == R.id.copy_hymn) {
+            Common.copyHymnToClipBoard(requireContext(), hymnLyrics);
+            return true;
+        } else if (item.getItemId() == R.id.share_hymn) {
+            Common.shareHymn(requireContext(), hymnLyrics);
+            return true;
+        }
+
+        // Items that are not copy or share go to the default handling.
+        return super.onContextItemSelected(item);
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        // This runs only between onResume and onPause, so requireContext and the view are both
+        // available here.
+        ScreenAppearanceHelper.changeHymnPageAppearance(requireContext(), view, sharedPreferences, key);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Registration happens on every resume and is undone on every pause, so a hidden fragment
+        // never restyles and the listener is not added twice.
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(requireContext());
+        settings.registerOnSharedPreferenceChangeListener(this);
+
+        // Reapplies the saved appearance, because settings may have changed while the fragment was
+        // paused and not listening.
+        ScreenAppearanceHelper.restoreHymnPageAppearance(requireContext(), view);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(requireContext());
+        // Must pair with the registration in onResume, or the preferences would keep calling a
+        // paused fragment.
+        settings.unregisterOnSharedPreferenceChangeListener(this);
+    }
+}

@@ -1,0 +1,192 @@
+package com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo;
+
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.method.ScrollingMovementMethod;
+import android.text.style.RelativeSizeSpan;
+import android.text.style.StyleSpan;
+import android.view.ContextMenu;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
+
+import com.norbedor.catholichymns.R;
+import com.norbedor.catholichymns.infrastructure.utils.Common;
+import com.norbedor.catholichymns.infrastructure.utils.ScreenAppearanceHelper;
+
+/**
+ * Shows one hymn as styled, scrollable text with copy and share actions in its context menu. It
+ * follows the appearance settings while it is in the foreground.
+ */
+public class YesuNdiyeNziraInoendaKunaBabaFragment extends Fragment
+        implements SharedPreferences.OnSharedPreferenceChangeListener {
+    /**
+     * The plain lyrics, kept apart from the styled text so copy and share send the words without
+     * any spans.
+     */
+    private String hymnLyrics;
+    /**
+     * Kept so the appearance helper can restyle the page later, from onResume and from the
+     * preference listener.
+     */
+    private View view;
+
+    public YesuNdiyeNziraInoendaKunaBabaFragment() {
+        // Required empty public constructor
+    }
+
+    /**
+     * Builds the page. Every span below uses hard-coded character offsets into hymnLyrics, so
+     * editing the text means recounting every offset after the edit.
+     */
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        view = inflater.inflate(R.layout.fragment_hymns_layout, container, false);
+        TextView hymnLyricsTextView = view.findViewById(R.id.fragment_hymns_layout_lyrics_container);
+        //setting hymn lyrics.
+        hymnLyrics = "1176. Yesu Ndiye Nzira Inoenda Kuna Baba – J. V. Chinondo\n" +
+                "\n" +
+                "M: S/A: Yesu ndiye nzira \n" +
+                "inoenda kuna Baba\n" +
+                "\n" +
+                "V: S/A: I-ni ndini nzira, \n" +
+                "ndini chokwadihi, ndini \n" +
+                "upenyu-u hakuna – munhu\n" +
+                "anosvika kuna Baba vangu \n" +
+                "asingasviki-hi nokwandiri \n" +
+                "– ini-ihi, ndini nzira, \n" +
+                "ndini chokwadi, ndini upenyu.\n" +
+                "\n" +
+                "B/T: --- Ndini nzira, ndini \n" +
+                "chokwadi, ndini upenyu-u, \n" +
+                "hakuna – hakuna munhu\n" +
+                "asingasviki-i nokwandiri-i \n" +
+                "i-ni ndini nzira ndini \n" +
+                "chokwadi ndini upenyu.\n" +
+                "\n" +
+                "Madetembo:\n" +
+                "\n" +
+                "1. Ini ndiri muna Baba \n" +
+                "naBabawo vari mandiri.\n" +
+                "\n" +
+                "2. Munhu anenge aona ini \n" +
+                "atoonawo Baba vangu.\n" +
+                "\n" +
+                "3. Kana zvisizvo – imi nditenderei \n" +
+                "pamusoro pamabasa pachawo.\n" +
+                "\n" +
+                "4. Chiri chipi nechipi \n" +
+                "chamunokumbira muzita \n" +
+                "rangu ini ndichachiita.\n" +
+                "\n" +
+                "5. Izvi ndichazvi-ita kuti \n" +
+                "mbiri yaBaba vangu \n" +
+                "igoonekwa nemandiri. \n" +
+                "\n" +
+                "6. Mashoko andinoreva kwamuri \n" +
+                "handiarevi ini asi ivo \n" +
+                "Baba vakandigara. \n" +
+                "\n" +
+                "Chorus:\n" +
+                "\n" +
+                "S/A: Tenderai mandiri, \n" +
+                "mugotenderawo muna \n" +
+                "Baba vangu – dai makanga\n" +
+                "muchindiziva mungadai \n" +
+                "maivazivao – imi makandiona \n" +
+                "naBaba vangu makatovaonao.\n" +
+                "\n" +
+                "B/T: Tenderai – tenderai \n" +
+                "mandiri – dai makanga \n" +
+                "muchindiziva mungadai\n" +
+                "maivazivao – imi \n" +
+                "makandiona – makatovaonao.\n";
+        //formatting the hymn title to bold and the composer to italics.
+        SpannableStringBuilder sb = new SpannableStringBuilder(hymnLyrics);
+        // The title "1176. Yesu Ndiye Nzira Inoenda Kuna Baba" has 6 + 34 = 40 characters.
+        sb.setSpan(new StyleSpan(Typeface.BOLD), 0, 40,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//hymn title.
+        // Starts after the 3 characters " – ". "J. V. Chinondo" has 14 characters, so the span
+        // runs from 43 to 57.
+        sb.setSpan(new StyleSpan(Typeface.ITALIC), 43,57, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//composer.
+        // Enlarges the title and composer together, from 0 to 57.
+        sb.setSpan(new RelativeSizeSpan(1.3f), 0,57, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//sizing the hymn title text.
+        sb.setSpan(new StyleSpan(Typeface.ITALIC), 442,454, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//formatting the verses heading.
+        // This is the longest span on the page and must still end within the text length, or
+        // setSpan throws.
+        sb.setSpan(new StyleSpan(Typeface.ITALIC), 830,1106, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//formatting chorus text.
+        hymnLyricsTextView.setText(sb);//add hymn lyrics to text view.
+        hymnLyricsTextView.setMovementMethod(new ScrollingMovementMethod());//to enable scrolling.
+        // Without this, a long press on the lyrics does not open the copy and share menu.
+        registerForContextMenu(hymnLyricsTextView);//register the floating context menu for the lyrics view.
+        return view;
+    }
+
+    @Override
+    public void onCreateContextMenu(@NonNull ContextMenu menu, @NonNull View v,
+                                    ContextMenu.ContextMenuInfo menuInfo) {
+        super.onCreateContextMenu(menu, v, menuInfo);
+        requireActivity().getMenuInflater().inflate(R.menu.floating_context_menu, menu);
+    }
+
+    @Override
+    public boolean onContextItemSelected(@NonNull MenuItem item) {
+        // Any other item goes to super and is not marked as handled.
+        if (item.getItemId() == R.id.copy_hymn){
+            //copying hymn to clip board.
+            Common.copyHymnToClipBoard(requireContext(), hymnLyrics);
+            return true;//indicating that we have handled this option.
+        }else if (item.getItemId() == R.id.share_hymn){
+            //sharing hymn to other apps.
+            Common.shareHymn(requireContext(), hymnLyrics);
+            return true;//indicating that we have handled this option.
+        }
+        return super.onContextItemSelected(item);
+    }
+
+    //this method registers the listener to listen for preference changes to make changes if they occur so that they
+    //are reflected.
+    @Override
+    public void onResume() {
+        super.onResume();
+        // This is paired with the unregister call in onPause and passes the same instance, so the
+        // listener lives only while the fragment is resumed.
+        PreferenceManager.getDefaultSharedPreferences(requireContext())
+                .registerOnSharedPreferenceChangeListener(YesuNdiyeNziraInoendaKunaBabaFragment.this);
+        // Applies settings changed while the fragment was paused, since the listener was not
+        // registered then.
+        ScreenAppearanceHelper.restoreHymnPageAppearance(requireContext(), view);
+        //restoring appearance when the user returns to this fragment to ensure that the
+        //setting changes are reflected all the time.
+    }
+
+    //this method gets called when a shared preference we registered for above is changed, for example
+    //when the user changes a setting on the preferences screen.
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        //we are doing this so that the user can change setting and immediately see these changes reflected.
+        //the changes made in this method are for when the user changes appearance setting.
+        ScreenAppearanceHelper.changeHymnPageAppearance(requireContext(), view, sharedPreferences, key);
+    }
+
+    //de-registering the preference change listener while the fragment is not in the foreground.
+    @Override
+    public void onPause() {
+        // Must match the registration in onResume. Otherwise the preferences would keep a
+        // reference to this fragment after it leaves the foreground.
+        super.onPause();
+        PreferenceManager.getDefaultSharedPreferences(requireContext())
+                .unregisterOnSharedPreferenceChangeListener(YesuNdiyeNziraInoendaKunaBabaFragment.this);
+    }
+}

@@ -1,0 +1,160 @@
+package com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimboSande;
+
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.method.ScrollingMovementMethod;
+import android.text.style.RelativeSizeSpan;
+import android.text.style.StyleSpan;
+import android.view.ContextMenu;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
+
+import com.norbedor.catholichymns.R;
+import com.norbedor.catholichymns.infrastructure.utils.Common;
+import com.norbedor.catholichymns.infrastructure.utils.ScreenAppearanceHelper;
+
+/**
+ * This class controls the "Tiri Venyu Hosi Mai" hymn page
+ */
+public class TiriVenyuHosiMaiFragment extends Fragment
+        implements SharedPreferences.OnSharedPreferenceChangeListener {
+
+    /**
+     * Plain lyrics without spans, kept for the copy and share actions so they get unstyled text.
+     */
+    private String hymnLyrics;
+    /**
+     * Root view kept so the appearance helper can restyle it after onCreateView returns.
+     */
+    private View view;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // The shared Dzimbo Sande layout, so the header and body ids below must exist in it.
+        view = inflater.inflate(R.layout.fragment_shona_dzimbo_sande_hymns_layout, container, false);
+
+        TextView header = view.findViewById(R.id.fragment_shona_dzimbo_sande_header);
+        TextView body = view.findViewById(R.id.fragment_shona_dzimbo_sande_lyrics_container);
+
+        // Hymn number shown in the header; it is not part of the copied or shared text.
+        header.setText("D60");
+        hymnLyrics =
+                "Tiri Venyu Hosi Mai\n" +
+                        "\n" +
+                        "Tiri venyu hosi mai \n" +
+                        "Amai Mariya \n" +
+                        "Makanaka munopfava \n" +
+                        "Amai Mariya\n" +
+                        "\n" +
+                        "Chorus:\n" +
+                        "\n" +
+                        "Chifarai Serafim \n" +
+                        "Chiimbai Kerubim \n" +
+                        "Kwazisai Mariya \n" +
+                        "Ave Ave Ave Mariya\n" +
+                        "\n" +
+                        "Munogara mune ngoni \n" +
+                        "Amai Mariya \n" +
+                        "Munyaradze mwoyo yose \n" +
+                        "Amai Mariya\n" +
+                        "\n" +
+                        "Murevere vana venyu \n" +
+                        "Amai Mariya \n" +
+                        "Vagoona Kristo Yesu \n" +
+                        "Amai Mariya\n";
+
+        // Span ends are character offsets into hymnLyrics. The title "Tiri Venyu Hosi Mai" is 19
+        // characters, so [0, 19) covers it. The chorus offsets come from the lines before it: 20 +
+        // 1 + 21 + 13 + 20 + 12 = 87 is the blank line before "Chorus:", and 168 is the last
+        // letter of "Ave Ave Ave Mariya". So the "Chorus:" label is italic too. Editing any
+        // earlier line shifts both numbers.
+        SpannableStringBuilder str = new SpannableStringBuilder(hymnLyrics);
+        str.setSpan(new StyleSpan(Typeface.BOLD), 0, 19, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        str.setSpan(new RelativeSizeSpan(1.3f), 0, 19, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // Italicise the chorus
+        str.setSpan(new StyleSpan(Typeface.ITALIC), 87, 168, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        body.setText(str);
+
+        // Lets the body scroll by itself when the lyrics are taller than the view.
+        body.setMovementMethod(new ScrollingMovementMethod());
+
+        // Both the number and the lyrics open the same copy/share menu on a long press.
+        registerForContextMenu(header);
+        registerForContextMenu(body);
+
+        return view;
+    }
+
+    // Show the floating menu when the user click and hold a view
+    @Override
+    public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+        super.onCreateContextMenu(menu, v, menuInfo);
+        // The same menu is used whichever registered view was pressed, so the actions do not
+        // depend on v.
+        requireActivity().getMenuInflater().inflate(R.menu.floating_context_menu, menu);
+    }
+
+    // Implement what each MenuItem should do
+    @Override
+    public boolean onContextItemSelected(@NonNull MenuItem item) {
+
+        if (item.getItemId() == R.id.copy_hymn) {
+
+            // Returning true marks the item as handled, so no other fragment acts on it.
+            Common.copyHymnToClipBoard(requireContext(), hymnLyrics);
+
+            return true;
+        }
+
+        if (item.getItemId() == R.id.share_hymn) {
+
+            Common.shareHymn(requireContext(), hymnLyrics);
+
+            return true;
+        }
+
+        // Items this fragment does not know fall through to the default handling.
+        return super.onContextItemSelected(item);
+    }
+
+    // Method that will be called whenever a shared preference changes
+    // so that we can update the page appearance if needed.
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        // The helper receives every changed key and decides itself which ones affect this page.
+        ScreenAppearanceHelper.changeDzimboSandeHymnPageAppearance(requireContext(), view, sharedPreferences, key);
+    }
+
+    // Method that will be called when the Fragment is resumed. We register with the Shared
+    // Preferences and also restore the stored page appearance.
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Registering here and unregistering in onPause means changes only restyle the page while
+        // it is visible.
+        PreferenceManager.getDefaultSharedPreferences(requireContext()).registerOnSharedPreferenceChangeListener(this);
+        // Reapplies the stored appearance on every resume, so changes made while paused still
+        // show.
+        ScreenAppearanceHelper.restoreDzimboSandeHymnPageAppearance(requireContext(), view);
+    }
+
+    // Method that will be called when the Fragment is paused to remove us from the Shared Preferences.
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Pairs with the registration in onResume. Without it, callbacks could arrive after the
+        // fragment is detached, and requireContext would throw.
+        PreferenceManager.getDefaultSharedPreferences(requireContext()).unregisterOnSharedPreferenceChangeListener(this);
+    }
+}

@@ -1,0 +1,95 @@
+package com.norbedor.catholichymns.fragments.isindebeleHymns.hymns;
+
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.method.ScrollingMovementMethod;
+import android.text.style.RelativeSizeSpan;
+import android.text.style.StyleSpan;
+import android.view.ContextMenu;
+import android.view.LayoutInflater;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
+
+import com.norbedor.catholichymns.R;
+import com.norbedor.catholichymns.infrastructure.utils.Common;
+import com.norbedor.catholichymns.infrastructure.utils.ScreenAppearanceHelper;
+
+public class EkuhleMondliWoMsindisiFragment extends Fragment implements SharedPreferences.OnSharedPreferenceChangeListener {
+
+    private View view;
+    private String hymnLyrics;
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_hymns_layout, container, false);
+        TextView lyricsTextView = view.findViewById(R.id.fragment_hymns_layout_lyrics_container);
+
+        hymnLyrics = "521. Ekuhle, Mondli WoMsindisi\n\n" +
+                "1. Ekuhle, Mondli woMsindisi, \nekuhle mgcini woMkhululi.\n" +
+                "Josef’, wen’othandekayo, \nJosef’, wen’othandekayo. \n\n" +
+                "2. Ekuhle, myeni kaMariya, \nekuhle, nceku yophezulu. \n" +
+                "Josef’odumisekayo, \nJosef’odumisekayo.\n\n" +
+                "3. E, yayimnandi iminyaka, \nlazo insuku zakho zonke, \n" +
+                "ekondleni uMsindisi, \nekondleni uMsindisi. \n\n" +
+                "4. E, sasisihle, silodumo, \nlesisikhundla sakho,\n" +
+                "Josefa, sokugcina uSomandla, \nsokugcina uSomandla.";
+
+        SpannableStringBuilder lyrics = new SpannableStringBuilder(hymnLyrics);
+        lyrics.setSpan(new StyleSpan(Typeface.BOLD), 0, 30, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        lyrics.setSpan(new RelativeSizeSpan(1.3f), 0, 30, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //heading
+        lyricsTextView.setText(lyrics);
+        lyricsTextView.setMovementMethod(new ScrollingMovementMethod());
+        registerForContextMenu(lyricsTextView);
+        return view;
+    }
+
+
+    @Override
+    public void onCreateContextMenu(@NonNull ContextMenu menu, @NonNull View v, ContextMenu.ContextMenuInfo menuInfo) {
+        super.onCreateContextMenu(menu, v, menuInfo);
+        MenuInflater inflater = requireActivity().getMenuInflater();
+        inflater.inflate(R.menu.floating_context_menu, menu);
+    }
+
+    @Override
+    public boolean onContextItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() == R.id.copy_hymn) {
+            Common.copyHymnToClipBoard(requireContext(), hymnLyrics);
+            return true;
+        } else if (item.getItemId() == R.id.share_hymn) {
+            Common.shareHymn(requireContext(), hymnLyrics);
+            return true;
+        }
+        return super.onContextItemSelected(item);
+    }
+
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        ScreenAppearanceHelper.changeHymnPageAppearance(requireContext(), view, sharedPreferences, key);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        PreferenceManager.getDefaultSharedPreferences(requireContext()).registerOnSharedPreferenceChangeListener(this);
+        ScreenAppearanceHelper.restoreHymnPageAppearance(requireContext(), view);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        PreferenceManager.getDefaultSharedPreferences(requireContext()).unregisterOnSharedPreferenceChangeListener(this);
+    }
+
+}

@@ -1,0 +1,196 @@
+package com.norbedor.catholichymns.fragments.isindebeleHymns.hymns;
+
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.method.ScrollingMovementMethod;
+import android.text.style.RelativeSizeSpan;
+import android.text.style.StyleSpan;
+import android.view.ContextMenu;
+import android.view.LayoutInflater;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
+
+import com.norbedor.catholichymns.R;
+import com.norbedor.catholichymns.infrastructure.utils.Common;
+import com.norbedor.catholichymns.infrastructure.utils.ScreenAppearanceHelper;
+
+/**
+ * Fragment containing lyrics for hymn "Nantuke Uthando" (Hymn 450).
+ */
+public class NantukeUthandoFragment extends Fragment implements SharedPreferences.OnSharedPreferenceChangeListener {
+
+    /**
+     * Kept after onCreateView so the copy and share actions send the plain text without formatting
+     * spans.
+     */
+    private String hymnLyrics;
+    /**
+     * Root of the inflated layout, passed to ScreenAppearanceHelper on resume and on every
+     * preference change; it is null until onCreateView runs.
+     */
+    private View view;
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_hymns_layout, container, false);
+        TextView hymnLyricsTextView = view.findViewById(R.id.fragment_hymns_layout_lyrics_container);
+
+        // Each line of the chorus is its own literal with an explicit "\n", and the span offsets
+        // below depend on those exact lengths.
+        hymnLyrics = "450. Nantuke Uthando (651)" + "\n\n" +
+                "Chorus: Nantu-ke uthando, " + "\n" +
+                "nantu uthando, " + "\n" +
+                "saluthol\u2019uthando lukaNkulunkulu. " + "\n" +
+                "Nantuke uthando, nantu-uthando, " + "\n" +
+                "saluthol\u2019uthando olungaka. " + "\n\n" +
+                "1. Siyakubonga Baba ngothando," + "\n" +
+                "siyakubonga Nkosi ngothando." + "\n" +
+                "Siyakubonga Somandla " + "\n" +
+                "ngothando olukhulu." + "\n\n" +
+                "2. Size kuwe Nkosi ngothando," + "\n" +
+                "sikhonza kuwe Baba ngothando," + "\n" +
+                "sithemba kuwe Somandla " + "\n" +
+                "ngothando olukhulu." + "\n\n" +
+                "3. Nkosi uthando olukhulu," + "\n" +
+                "sibong\u2019uthando olukhulu," + "\n" +
+                "Nkosi uthando olukhulu " + "\n" +
+                "lukaNkulunkulu." + "\n\n" +
+                "4. Busis\u2019iBandla lakho Nkosi," + "\n" +
+                "iBandla lakho eliNgcwele," + "\n" +
+                "iBandla lakho labapostoli - " + "\n" +
+                "ngothando olukhulu." + "\n\n" +
+                "5. Walakha leli iBandla," + "\n" +
+                "walithumela uMoya oNgcwele " + "\n" +
+                "ukuba aliqinise." + "\n\n" +
+                "6. Usinikile isikhonzi sakho " + "\n" +
+                "uPhapha, usinikile abafundisi, " + "\n" +
+                "usinikile abadikhoni." + "\n\n" +
+                "7. Usinikile abatshumayeli," + "\n" +
+                "usinikile izidelamhlaba," + "\n" +
+                "usinikile ababumbi bezingoma." + "\n\n" +
+                "8. Selatshunyayelwa lel\u2019iVangeli," + "\n" +
+                "kwelakithi eAfrika lakumagumbi " + "\n" +
+                "amane omhlaba." + "\n\n" +
+                "9. Siyajabula thina," + "\n" +
+                "siyathokoza thina," + "\n" +
+                "siyadumisa Nkosi." + "\n\n" +
+                "R. Ndlovu";
+
+        // Format lyrics
+        SpannableStringBuilder spannableString = new SpannableStringBuilder(hymnLyrics);
+        // "450. Nantuke Uthando (651)" is 26 characters, so 0 to 26 covers the title.
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, 26, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // Starts at 28, after the title's "\n\n"; the end offset 165 is a fixed count, so any edit
+        // to the chorus means recounting it.
+        spannableString.setSpan(new StyleSpan(Typeface.ITALIC), 28, 165, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // 9 is the length of "R. Ndlovu"; counting from the end keeps the credit italic however
+        // the verses change.
+        spannableString.setSpan(new StyleSpan(Typeface.ITALIC), spannableString.length() - 9,
+                spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        // Make title text bigger
+        spannableString.setSpan(new RelativeSizeSpan(1.3f), 0, 26, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        // Set formatted lyrics to TextView
+        hymnLyricsTextView.setText(spannableString);
+
+        // Allow for scrolling through long TextView
+        hymnLyricsTextView.setMovementMethod(new ScrollingMovementMethod());
+
+        // Inflate context menu when user long presses the TextView
+        registerForContextMenu(hymnLyricsTextView);
+
+        return view;
+    }
+
+    /**
+     * Inflate context menu layout that contains copy and share icons.
+     *
+     * @param menu     menu object to be inflated with items from layout
+     * @param v        view from which context menu was created
+     * @param menuInfo additional menu info
+     */
+    @Override
+    public void onCreateContextMenu(@NonNull ContextMenu menu, @NonNull View v, @Nullable ContextMenu.ContextMenuInfo menuInfo) {
+        super.onCreateContextMenu(menu, v, menuInfo);
+        MenuInflater menuInflater = requireActivity().getMenuInflater();
+        menuInflater.inflate(R.menu.floating_context_menu, menu);
+    }
+
+    /**
+     * Copy or share the hymn lyrics depending on the selected context menu item.
+     *
+     * @param item item that was selected from context menu
+     * @return true if the item was handled
+     */
+    @Override
+    public boolean onContextItemSelected(@NonNull MenuItem item) {
+
+        // Both branches return true so the event is not passed on to other fragments.
+        if (item.getItemId() == R.id.copy_hymn) {
+            Common.copyHymnToClipBoard(requireContext(), hymnLyrics);
+            return true;
+        } else if (item.getItemId() == R.id.share_hymn) {
+            Common.shareHymn(requireContext(), hymnLyrics);
+            return true;
+        }
+
+        // Items this fragment doesn't own go to the default handling.
+        return super.onContextItemSelected(item);
+    }
+
+    /**
+     * Update the hymn page appearance when a preference changes.
+     *
+     * @param sharedPreferences instance of the SharedPreferences on which the preference was changed
+     * @param key               key of the preference that changed
+     */
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        // Change app's visual appearance
+        ScreenAppearanceHelper.changeHymnPageAppearance(requireContext(), view, sharedPreferences, key);
+    }
+
+    /**
+     * Register the preference change listener and restore the hymn page appearance.
+     */
+    @Override
+    public void onResume() {
+        // super.onResume() must run first so requireContext() and the fragment state are ready.
+        super.onResume();
+
+        // Register preference change listener to the Preferences
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
+        // Registered only while resumed; onPause removes it so a paused fragment gets no
+        // preference callbacks.
+        sharedPreferences.registerOnSharedPreferenceChangeListener(this);
+
+        // Restore screen appearance
+        ScreenAppearanceHelper.restoreHymnPageAppearance(requireContext(), view);
+    }
+
+    /**
+     * Unregister preference change listener from the Preferences when the fragment is paused.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        // Unregister preference change listener
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
+        // Must use the same default SharedPreferences instance that onResume registered with, or
+        // the listener would stay attached.
+        sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
+    }
+}

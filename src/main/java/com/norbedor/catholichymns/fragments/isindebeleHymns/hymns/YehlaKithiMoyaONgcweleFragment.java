@@ -1,0 +1,137 @@
+package com.norbedor.catholichymns.fragments.isindebeleHymns.hymns;
+
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.method.ScrollingMovementMethod;
+import android.text.style.RelativeSizeSpan;
+import android.text.style.StyleSpan;
+import android.view.ContextMenu;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
+
+import com.norbedor.catholichymns.R;
+import com.norbedor.catholichymns.infrastructure.utils.Common;
+import com.norbedor.catholichymns.infrastructure.utils.ScreenAppearanceHelper;
+
+/**
+ * Shows one hymn and re-styles it when appearance preferences change. It listens only between
+ * onResume and onPause.
+ */
+public class YehlaKithiMoyaONgcweleFragment extends Fragment
+        implements SharedPreferences.OnSharedPreferenceChangeListener {
+
+    /**
+     * Kept so preference callbacks can restyle the layout after onCreateView has returned.
+     */
+    private View view;
+    /**
+     * Plain text of the hymn. Copy and share pass on this string, so the styling is not included.
+     */
+    private String hymnLyrics;
+
+    public YehlaKithiMoyaONgcweleFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        view = inflater.inflate(R.layout.fragment_hymns_layout, container, false);
+        final TextView hymnText = view.findViewById(R.id.fragment_hymns_layout_lyrics_container);
+
+        // The span offsets below are character positions in this string. Changing the heading
+        // means both offsets must be counted again.
+        hymnLyrics = "123. Yehla Kithi Moy’oNgcwele (68)\n\n" + "1. Yehla kithi Moy’oNgcwele, " +
+                "\nyehl’uvela ezulwini, \nkhanyis’inhliziyo zethu; \nzilungise zibe mhlophe. " +
+                "\n\n" + "2. Moya kaNkulunkulu, \nngen’enhliziyweni \nzethu, qinis’ukukholwa " +
+                "kwethu, \nngamandla omusa wakho. \n\n" + "3. Kulukhuni kodwa konke, " +
+                "\nkuba mnyama njalo konke, \nlapho ungahlezi wena \nemphefumulweni yethu. " +
+                "\n\n" + "4. Woza kithi Moy’oNgcwele, \nuthekel’enhliziyweni; \nbasa kizo " +
+                "zonk’umlilo \nwokuthand’uNkulunkulu.";
+
+        Spannable hymnHeadingSpannable = new SpannableStringBuilder(hymnLyrics);
+        // Heading "123. Yehla Kithi Moy’oNgcwele (68)" is 34 characters. The apostrophe is one
+        // character, so 0..34 ends at the closing parenthesis.
+        hymnHeadingSpannable.setSpan(
+                new StyleSpan(Typeface.BOLD), 0, 34,
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+        );
+        // Enlarges only the same 0..34 heading range that is made bold.
+        hymnHeadingSpannable.setSpan(
+                new RelativeSizeSpan(1.3f), 0, 34,
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+        );
+        hymnText.setText(hymnHeadingSpannable);
+        // Lets the TextView scroll its own text when the lyrics are longer than the screen.
+        hymnText.setMovementMethod(new ScrollingMovementMethod());
+        // A long press on the lyrics opens the copy and share menu.
+        registerForContextMenu(hymnText);
+
+        return view;
+    }
+
+    @Override
+    public void onCreateContextMenu(@NonNull ContextMenu menu, @NonNull View v,
+                                    @Nullable ContextMenu.ContextMenuInfo menuInfo) {
+
+        super.onCreateContextMenu(menu, v, menuInfo);
+        requireActivity().getMenuInflater().inflate(R.menu.floating_context_menu, menu);
+    }
+
+    @Override
+    public boolean onContextItemSelected(@NonNull MenuItem item) {
+        // Returning true marks the item as handled. Other items go to the superclass.
+        if (item.getItemId() == R.id.copy_hymn) {
+            Common.copyHymnToClipBoard(requireContext(), hymnLyrics);
+            return true;
+        } else if (item.getItemId() == R.id.share_hymn) {
+            Common.shareHymn(requireContext(), hymnLyrics);
+            return true;
+        } else {
+            return super.onContextItemSelected(item);
+        }
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        // Runs only while the listener is registered, between onResume and onPause, so
+        // requireContext() does not throw here.
+        ScreenAppearanceHelper.changeHymnPageAppearance(
+                requireContext(), view, sharedPreferences, key
+        );
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(
+                requireContext());
+        // Registration is paired with unregistration in onPause, so the preferences do not keep a
+        // reference to a fragment that is no longer shown.
+        preferences.registerOnSharedPreferenceChangeListener(this);
+        // Reapplies the saved appearance. Changes made while the page was paused never reached the
+        // listener.
+        ScreenAppearanceHelper.restoreHymnPageAppearance(requireContext(), view);
+    }
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        PreferenceManager.getDefaultSharedPreferences(requireContext())
+                .unregisterOnSharedPreferenceChangeListener(this);
+    }
+}

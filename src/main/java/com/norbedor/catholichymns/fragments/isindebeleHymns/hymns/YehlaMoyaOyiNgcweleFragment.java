@@ -1,0 +1,149 @@
+package com.norbedor.catholichymns.fragments.isindebeleHymns.hymns;
+
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.method.ScrollingMovementMethod;
+import android.text.style.RelativeSizeSpan;
+import android.text.style.StyleSpan;
+import android.view.ContextMenu;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
+
+import com.norbedor.catholichymns.R;
+import com.norbedor.catholichymns.infrastructure.utils.Common;
+import com.norbedor.catholichymns.infrastructure.utils.ScreenAppearanceHelper;
+
+/**
+ * Shows one hymn and re-styles it when appearance preferences change. It listens only between
+ * onResume and onPause.
+ */
+public class YehlaMoyaOyiNgcweleFragment extends Fragment implements
+        SharedPreferences.OnSharedPreferenceChangeListener {
+
+    /**
+     * Kept so preference callbacks can restyle the layout after onCreateView has returned.
+     */
+    private View view;
+    /**
+     * Plain text of the hymn. Copy and share pass on this string, so the spans are not included.
+     */
+    private String hymnLyrics;
+
+    public YehlaMoyaOyiNgcweleFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        view = inflater.inflate(R.layout.fragment_hymns_layout, container, false);
+        final TextView hymnText = view.findViewById(R.id.fragment_hymns_layout_lyrics_container);
+
+        // The fixed span offsets below depend on this exact text. Editing the heading or verse 1
+        // shifts the chorus.
+        hymnLyrics = "125. Yehla Moya OyiNgcwele (511)\n\n" + "1. Yehla Moya oyiNgcwele " +
+                "\nYehl’uvela ezulwini. \n\nChorus: Thumela, thumel’imisebe \nyakho - oh, ize, " +
+                "\nizekusikhanyisela ah.  (2x)\n\n" + "2. Yehla Moya wokulunga," +
+                "\nUlungis’ingqondo zethu.\n\n" + "3. Yehla Moya kaNkulunkulu, " +
+                "\nUsisiz’ukwaz’iNkosi. \n\n" + "4. Yehla Munwe kaNkulunkulu, " +
+                "\nsitshengis’indlela eyiyo. \n\n" + "R. Nkomazana";
+
+        Spannable hymnHeadingSpannable = new SpannableStringBuilder(hymnLyrics);
+        // Heading "125. Yehla Moya OyiNgcwele (511)" is 32 characters, so 0..32 covers exactly the
+        // heading.
+        hymnHeadingSpannable.setSpan(
+                new StyleSpan(Typeface.BOLD), 0, 32,
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+        );
+        // Fixed offsets that mark the chorus as italic. They must be counted again if anything
+        // before the chorus changes length.
+        hymnHeadingSpannable.setSpan(
+                new StyleSpan(Typeface.ITALIC), 83, 163,
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+        );
+        // The author line "R. Nkomazana" is 12 characters, counted back from the end so that edits
+        // to the verses do not move it.
+        hymnHeadingSpannable.setSpan(
+                new StyleSpan(Typeface.ITALIC), hymnHeadingSpannable.length() - 12,
+                hymnHeadingSpannable.length(),
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+        );
+        // Enlarges only the same 0..32 heading range that is made bold.
+        hymnHeadingSpannable.setSpan(
+                new RelativeSizeSpan(1.3f), 0, 32,
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+        );
+        hymnText.setText(hymnHeadingSpannable);
+        // Lets the TextView scroll its own text when the lyrics are longer than the screen.
+        hymnText.setMovementMethod(new ScrollingMovementMethod());
+        // A long press on the lyrics opens the copy and share menu.
+        registerForContextMenu(hymnText);
+
+        return view;
+    }
+
+    @Override
+    public void onCreateContextMenu(@NonNull ContextMenu menu, @NonNull View v,
+                                    @Nullable ContextMenu.ContextMenuInfo menuInfo) {
+
+        super.onCreateContextMenu(menu, v, menuInfo);
+        requireActivity().getMenuInflater().inflate(R.menu.floating_context_menu, menu);
+    }
+
+    @Override
+    public boolean onContextItemSelected(@NonNull MenuItem item) {
+        // Returning true marks the item as handled. Other items go to the superclass.
+        if (item.getItemId() == R.id.copy_hymn) {
+            Common.copyHymnToClipBoard(requireContext(), hymnLyrics);
+            return true;
+        } else if (item.getItemId() == R.id.share_hymn) {
+            Common.shareHymn(requireContext(), hymnLyrics);
+            return true;
+        } else {
+            return super.onContextItemSelected(item);
+        }
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        // Runs only while the listener is registered, between onResume and onPause, so
+        // requireContext() does not throw here.
+        ScreenAppearanceHelper.changeHymnPageAppearance(
+                requireContext(), view, sharedPreferences, key
+        );
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(
+                requireContext());
+        // Registration is paired with unregistration in onPause, so the preferences do not keep a
+        // reference to a fragment that is no longer shown.
+        preferences.registerOnSharedPreferenceChangeListener(this);
+        // Reapplies the saved appearance. Changes made while the page was paused never reached the
+        // listener.
+        ScreenAppearanceHelper.restoreHymnPageAppearance(requireContext(), view);
+    }
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        PreferenceManager.getDefaultSharedPreferences(requireContext())
+                .unregisterOnSharedPreferenceChangeListener(this);
+    }
+}
