@@ -1,0 +1,1707 @@
+package com.norbedor.catholichymns.infrastructure.pagerAdapters.chishonaHymns;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MabasaEnyuMamboAnoshamisaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MadzimaiEJerusaremaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MadzimamboNamadzisheFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MagariroAkanakaEmhuriFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MaiVaMwariKwaziwaiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MaiVaYesuMakakomborerwaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MaiVemuponesiPonesaiMweyaYeduFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MakafanirwaKurumbidzwaImiMwariFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MakakomborerwaKwazvoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MakakomborerwaKwazvoMaiVaYesuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MakakomborerwaMaiVaYesuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MakamukaSezvoMakamukaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MakanakaMamboMakaruramaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MakandinyukuraMamboFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MakandiongororaTenziMukandizivaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MakangaMuchinditsvagireikoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MakapiraIsuHamaDzenyuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MakasarudzwaNaMwariFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MakatifiraPachipiyanisoMamboFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MakatisikaMwariFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MakavandikaYesuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MakavandikaYesuMunondidaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboAkwiraKudengaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboChimbidzaiKuzotibatsiraFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboChingwaChamunopaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboImiMakatisikaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboImiMwariFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboImiNdinovimbaNemiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboIniNdinokurumbidzaiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboIsimbaRangu2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboIsimbaRanguFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboKanaMotirangaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboKristoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboKristoTinokuomberaiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboKristoTinokurumbidzaiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMakadzikinura2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMakadzikinuraFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMakanakaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMasikaVanhuVatsvaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMunodaKuzvipaKunaVoseFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMupeiwoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMupeiwoRugareFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMuripo2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMuripoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMusatiitireFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMutsveneFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMuvapeRugareFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMuveNetsitsi2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMuveNetsitsiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMwariAkukomborereiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMwariImiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMwariNgaarumbidzwe2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMwariNgaarumbidzweFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMwariTinoimbaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMwariWanguMazvipaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMwariWanguNdinozvipirawoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMwariWeduAkukomborerei2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMwariWeduAkukomborereiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboMwariWeduFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNdiMwari2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNdiMwariFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNdiMwariMukudzeiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNdiiteiwoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNdimiMakandibatsiraFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNdimiMakati2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNdimiMakatiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNdimiMunaManzwiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNdimiMvuraYechitubuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNdimwayeiwoMvuraInoyeraFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNdinoisaMweyaWanguFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNdinovimbaNemi2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNdinovimbaNemiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNdinovimbaNengoniFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNdipeiwoMwoyoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNdiponeseiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNditakanureiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNditakanureiKuneWakaipaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNdiyeMufudziWangu2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNdiyeMufudziWanguFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboNhaiMamboFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboPachakeNdiyeRugareRwedu2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboPachakeNdiyeRugareRweduFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboRopaRenyuRakakoshaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboShokoRenyuChiedzaChanguFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTakugamuchirai2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTakugamuchirai3Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTakugamuchiraiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTambiraiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTauyaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTinokumbiraMutipewoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTinokurumbidzaiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTinokutendaiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTinovimbaNemiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTinzwireiwoTsitsi2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTinzwireiwoTsitsi3Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTinzwireiwoTsitsi4Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTinzwireiwoTsitsi5Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTinzwireiwoTsitsi6Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTinzwireiwoTsitsi7Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTinzwireiwoTsitsi8Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTinzwireiwoTsitsi9Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTinzwireiwoTsitsiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTinzwireiwoTsitsiKanaMotirangaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTiravidzeiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboTiravidzeiwoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboVanotiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboVanotiKumbiraiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboVanotiMuchapiwaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboVavaPanoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboWakandinyukura2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboWakandinyukuraFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboWanguNdinokumbiraFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboWanguYesuKristoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboWanguYesuMakandifiraFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboWanguZvinoNdoendaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboWeduAchipinda2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboWeduAchipindaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboWeduYesuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboWeduYesuGamuchiraiwoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboWeduYesuKristoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboWembiriTitumireiwoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboYesuAnovimbisaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboYesuAriPanoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboYesuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboYesuKristoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboYesuKristoMununuriWanguFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboYesuKristoNdinozvipaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboYesuMakauyaPasiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboYesuMunotikokeraKumabikoEnyuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboYesuMushanyiriWeduFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboYesuMusoroWekirikeFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboYesuNdinotenderaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboYesuPakukwiraKwenyuKudengaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboYesuUyaiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboYeukaiHamaDzeduDzoseFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboYeukaiHamaDzeduFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MamboZvotokugamuchiraiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MangwananiNamanheru2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MangwananiNamanheruFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MangwananiOmusiWeSvondoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MariaAmaiMakanakaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MariaAmaiVaMwariFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MariaGoretiTireverereiwoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MariaHosiYeduYokudengaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MariaMakakomborerwaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MariaMusande2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MariaMusandeAmaiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MariaMusandeAmaiVaMamboFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MariaMusandeFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MariaMusandeHosiYorugareFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MariaMusandeSandeFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MariaMuvirigoMubatsiriWeduFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MariaNdimiAmaiVanguFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MariaNdinodaImi2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MariaNdinodaImiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MariaTenziWanguFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MariaTinoimbiraFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MariaWakakwidzwaKudengaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MarondaMashanuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MarudziAchauyaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MarudziOse2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MarudziOse3Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MarudziOseAkaitaRudziRumweFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MarudziOseFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MashokoEnyuMamboFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MashokoOkudzokaKwaYesuNgaatinyaradzeFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MasikaVanhuVatsvaMamboFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MazvitaMamboZvamauyaKwandiriFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MbiriKunaMambo2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MbiriKunaMamboFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MbiriKunaMwari2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MbiriKunaMwariFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MbiriMbiriKumusoroSoroFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MbiriYaMwariYapenya2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MbiriYaMwariYapenya3Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MbiriYaMwariYapenyaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MesoOseAnokumiririraiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MhoroiMaiMariaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MhoroiVasande2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MhoroiVasande3Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MhoroiVasandeFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MimbaYaMariaYakakomborerwaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MimhanziIcharidzwaNengiroziFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MinaNgiyazinikelaEnhliziyweniFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MoyoWaJesuTipeiwoKudaImiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MoyoWaJesuUneTsitsiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MoyoWaYesuWaMwari2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MoyoWaYesuWaMwariFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MoyoWomuchecheMusandeFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MuchagamuchiraSimbaRaMweyaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MuchandinyaradzaRinikoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MuchandipupuriraFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MuchaonaChikomboreroChaMwari2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MuchaonaChikomboreroChaMwari3Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MuchaonaChikomboreroChaMwari4Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MuchaonaChikomboreroChaMwariFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MufananidzoWomuSamariyaWakanakaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MufaroWaMariaPakuberekwaKwaYesuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MufudziWakanakaYesuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MufudziWanguMamboFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MugamuchireiwoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MugariroUnofadzaMwariFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MukirikeKatorikeFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MukudzweMamboJesuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MumaokoEnyuMamboFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MunaMasimbaOseMwariFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MunamatoWaYesuNyakuzvipiraFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MunamatoWanguTenziFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MundaWaMwariMukurukuruFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MunhuAkaberekwaNomukadziFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MununureMambo2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MununureMamboFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MununureMweyaYavakafaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MununuriTiponeseiwo2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MununuriTiponeseiwoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MununuriWanguImiMamboFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MununuriWanguYesuMamboFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MununuriWapasiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MununuriWapasiPoseFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MununuriWeduYesuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MununuriYesuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MunzwaMumuviriFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MuponesiMamboMwariWeduFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MuponesiWanguYesuKristoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MupristeMukuruYesuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MupristeWeduNgaakudzweFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MupurigatoriyoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MurandaAsiriIyeMuridziFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MuriKwoseKwoseMamboFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MusandeMikaeriFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MusandeMusande2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MusandeMusande3Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MusandeMusandeFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MusiWepasikaWauya2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MusiWepasikaWauya3Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MusiWepasikaWauyaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MusoroWakatsvukaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MusoroWakatsvukaNeropaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MusoroWeKirikeMamboYesuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MutiWakanakaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MutireverereMariaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MutsveneMweyaWaMwariFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MutsveneTirumbidzeZitaRakeFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MutumwaWaMwariAkatiKunaMariaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MutumwaWaTenziAkauyaKuvafudziFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MutungamirireiwoYesu2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MutungamirireiwoYesu3Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MutungamirireiwoYesuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MuvapeRugareMamboFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MuveNetsitsiMamboFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MuwaniWouya2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MuwaniWouyaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MuzereNetsitsiAnnaMusandeFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MvuraYechitubuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwanaWenyuNgaagarikeFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwanaWenyuUyuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwanakomanaAchauyaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwanakomanaWaDavidFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwananguKanaUriAnozvipiraFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariAkamuda2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariAkamudaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariAkanakaTendaiMwariFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariAkatumaDamaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariAkatumaDamaRakanakaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariAkazaruraDenga2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariAkazaruraDengaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariAkukomborereiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariAnoitiraZvakanaka2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariAnoitiraZvakanakaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariAnotiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariAnotiMumbaMangu2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariAnotiMumbaManguFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariAripowoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBaba2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaImiNyakugaraNariniFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaMakandisikaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaMakatiitaVanaVenyuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaMunozivaZvoseFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaMwariBabaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaNdibatsireiwoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaNdigoneseiKukundaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaNdigonesiKuzvidukupisaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaNdimiMogaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaNdinokupfugamirai2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaNdinokupfugamiraiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaTinofaraZvikuruFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaTinokumbiraFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaTinotendaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaTinotenderaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaTinotetereraFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaTipeiwoSimbaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaVedu2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaVedu3Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaVedu4Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaVedu5Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaVeduFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaVeduTinokutendaiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaVeduTinotenderaKutiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariBabaVeduTinotetereraFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariHaadiKutiTiparadzwe2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariHaadiKutiTiparadzwe3Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariHaadiKutiTiparadzweFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariHamunaKundiregaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariImiMuneHukuruFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariImiMuponesiWanguFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariInhareYavakarurama2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariInhareYavakaruramaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariKotamirai2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariKotamirai3Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariKotamiraiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariKotamiraiKutiyamuraFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariMakatisiiraSakaramendeFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariMakatisika2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariMakatisikaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariMamboFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariMamboImiMogaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariMamboNdiyeOgaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariMamboNgaarumbidzweFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariMamboTambirai2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariMamboTambiraiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariMamboTambiraiMwanaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariMazvipaKuneniPauzimaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariMunaMasimbaOse2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariMunaMasimbaOseFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariMunotirambireiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariMunyaradziWavanhuVoseFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariMusandeFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariMusinaMugumoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariMusinaMugumoMusikiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariMwoyoWanguUnosuwiraFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNdimiMakasikaVanhuVoseFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNdimiMamboWanguFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNdimiMutsveneFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNdinodaKutsanyaKwechokwadiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNdinokuitiraiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNdinokumbiraKuregererwaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNdinokumbirawoHushingiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNdinokupfugamiraiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNdiriMutadziFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNdiyeAkaitaKutiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNdiyeDomboRangu2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNdiyeDomboRangu3Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNdiyeDomboRangu4Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNdiyeDomboRanguFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNdiyeNhakaYanguFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNgaarumbidzweFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNgaarumbidzweKudenga2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNgaarumbidzweKudenga3Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNgaarumbidzweKudenga4Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNgaarumbidzweKudenga5Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNgaarumbidzweKudenga6Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNgaarumbidzweKudengaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNgaatikomborereFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNgaaveNesuMisiYoseFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNgoniNorupfaveFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariNyakugaraNgaarumbidzweFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariTauyaKwamuriFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariTauyaNezviberekoZveminda2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariTauyaNezviberekoZvemindaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariTavaKuperaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariTendeukirai2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariTendeukiraiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariTendeukiraiKunesuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariTenziBatsiraiMweyaWanguFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariTinoimbaNokufaraWamukaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariTinokurumbidzaiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariTinzwireiwoTsitsi2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariTinzwireiwoTsitsiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariUyaiKuzondibatsiraFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariUyaiMunamasimbaOseFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariUyaiMundinunure2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariUyaiMundinunureFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariUyaiMwariFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariVanotiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariWakanakaFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariWamasimbaOseFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariWanguIniNdinokukudzaiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariWanguMandisiireiko2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariWanguMandisiireikoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariWanguMandisiyireiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariWanguMwariWanguFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariWanguNaMamboWanguFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariWanguNdanyudzaMidziFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariWanguNdinofaraKwazvoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariWanguNdinokudaiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariWanguNdinzwireiwoTsitsiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariWanguNditaririreiwoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariWatishanyirawo2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariWatishanyirawo3Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariWatishanyirawoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariWeduAkukomborereiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariWorugareNgaaveNemiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwariweKurasikaInyoreFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MweyaMusandeHuyaiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MweyaMusandeImiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MweyaMusandeMamboFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MweyaMusandeMusandeFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MweyaMusandeMwariFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MweyaMusandeUyaiFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MweyaWaKristoNdisandiseiwoFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MweyaWaMwariFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MweyaWaMwariMunovandudzaZvoseFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MweyaWaTenziMwariUneniFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MweyaWanguUnogariraMwari2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MweyaWanguUnogariraMwariFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MweyaWanguUnopemberereraMamboFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwoyoMuSandeWaYesuWatazvisarudziraFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwoyoMunyoroMwoyoWaYesuFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwoyoWaYesuNdiyeukeFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwoyoWaYesuWaMwariFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwoyoYeduInofara2Fragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwoyoYeduInofaraFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwoyoYeduInofaraMunaMwariFragment;
+import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.MwoyoYeduInopfuraFragment;
+import com.norbedor.catholichymns.infrastructure.dataFiles.chishonaHymns.ShonaHymnNamesData;
+
+/**
+ * Pages of the chiShona hymns under the letter M: page n is the hymn whose title is at index n of
+ * ShonaHymnNamesData.shonaHymnNamesM.
+ */
+public class ShonaHymnsMPagerAdapter extends FragmentStatePagerAdapter {
+    /**
+     * The FragmentManager passed in owns the hymn pages this adapter creates.
+     */
+    public ShonaHymnsMPagerAdapter(@NonNull FragmentManager fm) {
+        super(fm);
+    }
+
+    /**
+     * This returns null for any position outside 0 to 414.
+     */
+    @Nullable
+    @Override
+    public Fragment getItem(int position) {
+        Fragment hymn = null;
+
+        // Each case number must equal the index of the same hymn's title in
+        // ShonaHymnNamesData.shonaHymnNamesM, because getCount reads that array.
+        switch (position) {
+            case 0:
+                hymn = new MabasaEnyuMamboAnoshamisaFragment();
+                break;
+            case 1:
+                hymn = new MadzimaiEJerusaremaFragment();
+                break;
+            case 2:
+                hymn = new MadzimamboNamadzisheFragment();
+                break;
+            case 3:
+                hymn = new MagariroAkanakaEmhuriFragment();
+                break;
+            case 4:
+                hymn = new MaiVaMwariKwaziwaiFragment();
+                break;
+            case 5:
+                hymn = new MaiVaYesuMakakomborerwaFragment();
+                break;
+            case 6:
+                hymn = new MaiVemuponesiPonesaiMweyaYeduFragment();
+                break;
+            case 7:
+                hymn = new MakafanirwaKurumbidzwaImiMwariFragment();
+                break;
+            case 8:
+                hymn = new MakakomborerwaKwazvoFragment();
+                break;
+            case 9:
+                hymn = new MakakomborerwaKwazvoMaiVaYesuFragment();
+                break;
+            case 10:
+                hymn = new MakakomborerwaMaiVaYesuFragment();
+                break;
+            case 11:
+                hymn = new MakamukaSezvoMakamukaFragment();
+                break;
+            case 12:
+                hymn = new MakanakaMamboMakaruramaFragment();
+                break;
+            case 13:
+                hymn = new MakandinyukuraMamboFragment();
+                break;
+            case 14:
+                hymn = new MakandiongororaTenziMukandizivaFragment();
+                break;
+            case 15:
+                hymn = new MakangaMuchinditsvagireikoFragment();
+                break;
+            case 16:
+                hymn = new MakapiraIsuHamaDzenyuFragment();
+                break;
+            case 17:
+                hymn = new MakasarudzwaNaMwariFragment();
+                break;
+            case 18:
+                hymn = new MakatifiraPachipiyanisoMamboFragment();
+                break;
+            case 19:
+                hymn = new MakatisikaMwariFragment();
+                break;
+            case 20:
+                hymn = new MakavandikaYesuFragment();
+                break;
+            case 21:
+                hymn = new MakavandikaYesuMunondidaFragment();
+                break;
+            case 22:
+                hymn = new MamboAkwiraKudengaFragment();
+                break;
+            case 23:
+                hymn = new MamboChimbidzaiKuzotibatsiraFragment();
+                break;
+            case 24:
+                hymn = new MamboChingwaChamunopaFragment();
+                break;
+            case 25:
+                hymn = new MamboImiMakatisikaFragment();
+                break;
+            case 26:
+                hymn = new MamboImiMwariFragment();
+                break;
+            case 27:
+                hymn = new MamboImiNdinovimbaNemiFragment();
+                break;
+            case 28:
+                hymn = new MamboIniNdinokurumbidzaiFragment();
+                break;
+            case 29:
+                hymn = new MamboIsimbaRanguFragment();
+                break;
+            case 30:
+                hymn = new MamboIsimbaRangu2Fragment();
+                break;
+            case 31:
+                hymn = new MamboKanaMotirangaFragment();
+                break;
+            case 32:
+                hymn = new MamboKristoFragment();
+                break;
+            case 33:
+                hymn = new MamboKristoTinokuomberaiFragment();
+                break;
+            case 34:
+                hymn = new MamboKristoTinokurumbidzaiFragment();
+                break;
+            case 35:
+                hymn = new MamboMakadzikinuraFragment();
+                break;
+            case 36:
+                hymn = new MamboMakadzikinura2Fragment();
+                break;
+            case 37:
+                hymn = new MamboMakanakaFragment();
+                break;
+            case 38:
+                hymn = new MamboMasikaVanhuVatsvaFragment();
+                break;
+            case 39:
+                hymn = new MamboMunodaKuzvipaKunaVoseFragment();
+                break;
+            case 40:
+                hymn = new MamboMupeiwoFragment();
+                break;
+            case 41:
+                hymn = new MamboMupeiwoRugareFragment();
+                break;
+            case 42:
+                hymn = new MamboMuripoFragment();
+                break;
+            case 43:
+                hymn = new MamboMuripo2Fragment();
+                break;
+            case 44:
+                hymn = new MamboMusatiitireFragment();
+                break;
+            case 45:
+                hymn = new MamboMutsveneFragment();
+                break;
+            case 46:
+                hymn = new MamboMuvapeRugareFragment();
+                break;
+            case 47:
+                hymn = new MamboMuveNetsitsiFragment();
+                break;
+            case 48:
+                hymn = new MamboMuveNetsitsi2Fragment();
+                break;
+            case 49:
+                hymn = new MamboMwariAkukomborereiFragment();
+                break;
+            case 50:
+                hymn = new MamboMwariImiFragment();
+                break;
+            case 51:
+                hymn = new MamboMwariNgaarumbidzweFragment();
+                break;
+            case 52:
+                hymn = new MamboMwariNgaarumbidzwe2Fragment();
+                break;
+            case 53:
+                hymn = new MamboMwariTinoimbaFragment();
+                break;
+            case 54:
+                hymn = new MamboMwariWanguMazvipaFragment();
+                break;
+            case 55:
+                hymn = new MamboMwariWanguNdinozvipirawoFragment();
+                break;
+            case 56:
+                hymn = new MamboMwariWeduFragment();
+                break;
+            case 57:
+                hymn = new MamboMwariWeduAkukomborereiFragment();
+                break;
+            case 58:
+                hymn = new MamboMwariWeduAkukomborerei2Fragment();
+                break;
+            case 59:
+                hymn = new MamboNdiiteiwoFragment();
+                break;
+            case 60:
+                hymn = new MamboNdimiMakandibatsiraFragment();
+                break;
+            case 61:
+                hymn = new MamboNdimiMakatiFragment();
+                break;
+            case 62:
+                hymn = new MamboNdimiMakati2Fragment();
+                break;
+            case 63:
+                hymn = new MamboNdimiMunaManzwiFragment();
+                break;
+            case 64:
+                hymn = new MamboNdimiMvuraYechitubuFragment();
+                break;
+            case 65:
+                hymn = new MamboNdiMwariFragment();
+                break;
+            case 66:
+                hymn = new MamboNdiMwari2Fragment();
+                break;
+            case 67:
+                hymn = new MamboNdiMwariMukudzeiFragment();
+                break;
+            case 68:
+                hymn = new MamboNdimwayeiwoMvuraInoyeraFragment();
+                break;
+            case 69:
+                hymn = new MamboNdinoisaMweyaWanguFragment();
+                break;
+            case 70:
+                hymn = new MamboNdinovimbaNemiFragment();
+                break;
+            case 71:
+                hymn = new MamboNdinovimbaNemi2Fragment();
+                break;
+            case 72:
+                hymn = new MamboNdinovimbaNengoniFragment();
+                break;
+            case 73:
+                hymn = new MamboNdipeiwoMwoyoFragment();
+                break;
+            case 74:
+                hymn = new MamboNdiponeseiFragment();
+                break;
+            case 75:
+                hymn = new MamboNditakanureiFragment();
+                break;
+            case 76:
+                hymn = new MamboNditakanureiKuneWakaipaFragment();
+                break;
+            case 77:
+                hymn = new MamboNdiyeMufudziWanguFragment();
+                break;
+            case 78:
+                hymn = new MamboNdiyeMufudziWangu2Fragment();
+                break;
+            case 79:
+                hymn = new MamboNhaiMamboFragment();
+                break;
+            case 80:
+                hymn = new MamboPachakeNdiyeRugareRweduFragment();
+                break;
+            case 81:
+                hymn = new MamboPachakeNdiyeRugareRwedu2Fragment();
+                break;
+            case 82:
+                hymn = new MamboRopaRenyuRakakoshaFragment();
+                break;
+            case 83:
+                hymn = new MamboShokoRenyuChiedzaChanguFragment();
+                break;
+            case 84:
+                hymn = new MamboTakugamuchiraiFragment();
+                break;
+            case 85:
+                hymn = new MamboTakugamuchirai2Fragment();
+                break;
+            case 86:
+                hymn = new MamboTakugamuchirai3Fragment();
+                break;
+            case 87:
+                hymn = new MamboTambiraiFragment();
+                break;
+            case 88:
+                hymn = new MamboTauyaFragment();
+                break;
+            case 89:
+                hymn = new MamboTinokumbiraMutipewoFragment();
+                break;
+            case 90:
+                hymn = new MamboTinokurumbidzaiFragment();
+                break;
+            case 91:
+                hymn = new MamboTinokutendaiFragment();
+                break;
+            case 92:
+                hymn = new MamboTinovimbaNemiFragment();
+                break;
+            case 93:
+                hymn = new MamboTinzwireiwoTsitsiFragment();
+                break;
+            case 94:
+                hymn = new MamboTinzwireiwoTsitsi2Fragment();
+                break;
+            case 95:
+                hymn = new MamboTinzwireiwoTsitsi3Fragment();
+                break;
+            case 96:
+                hymn = new MamboTinzwireiwoTsitsi4Fragment();
+                break;
+            case 97:
+                hymn = new MamboTinzwireiwoTsitsi5Fragment();
+                break;
+            case 98:
+                hymn = new MamboTinzwireiwoTsitsi6Fragment();
+                break;
+            case 99:
+                hymn = new MamboTinzwireiwoTsitsi7Fragment();
+                break;
+            case 100:
+                hymn = new MamboTinzwireiwoTsitsi8Fragment();
+                break;
+            case 101:
+                hymn = new MamboTinzwireiwoTsitsi9Fragment();
+                break;
+            case 102:
+                hymn = new MamboTinzwireiwoTsitsiKanaMotirangaFragment();
+                break;
+            case 103:
+                hymn = new MamboTiravidzeiwoFragment();
+                break;
+            case 104:
+                hymn = new MamboTiravidzeiFragment();
+                break;
+            case 105:
+                hymn = new MamboVanotiFragment();
+                break;
+            case 106:
+                hymn = new MamboVanotiKumbiraiFragment();
+                break;
+            case 107:
+                hymn = new MamboVanotiMuchapiwaFragment();
+                break;
+            case 108:
+                hymn = new MamboVavaPanoFragment();
+                break;
+            case 109:
+                hymn = new MamboWakandinyukuraFragment();
+                break;
+            case 110:
+                hymn = new MamboWakandinyukura2Fragment();
+                break;
+            case 111:
+                hymn = new MamboWanguNdinokumbiraFragment();
+                break;
+            case 112:
+                hymn = new MamboWanguYesuKristoFragment();
+                break;
+            case 113:
+                hymn = new MamboWanguYesuMakandifiraFragment();
+                break;
+            case 114:
+                hymn = new MamboWanguZvinoNdoendaFragment();
+                break;
+            case 115:
+                hymn = new MamboWeduAchipindaFragment();
+                break;
+            case 116:
+                hymn = new MamboWeduAchipinda2Fragment();
+                break;
+            case 117:
+                hymn = new MamboWeduYesuFragment();
+                break;
+            case 118:
+                hymn = new MamboWeduYesuGamuchiraiwoFragment();
+                break;
+            case 119:
+                hymn = new MamboWeduYesuKristoFragment();
+                break;
+            case 120:
+                hymn = new MamboWembiriTitumireiwoFragment();
+                break;
+            case 121:
+                hymn = new MamboYesuFragment();
+                break;
+            case 122:
+                hymn = new MamboYesuAnovimbisaFragment();
+                break;
+            case 123:
+                hymn = new MamboYesuAriPanoFragment();
+                break;
+            case 124:
+                hymn = new MamboYesuKristoFragment();
+                break;
+            case 125:
+                hymn = new MamboYesuKristoMununuriWanguFragment();
+                break;
+            case 126:
+                hymn = new MamboYesuKristoNdinozvipaFragment();
+                break;
+            case 127:
+                hymn = new MamboYesuMakauyaPasiFragment();
+                break;
+            case 128:
+                hymn = new MamboYesuMunotikokeraKumabikoEnyuFragment();
+                break;
+            case 129:
+                hymn = new MamboYesuMushanyiriWeduFragment();
+                break;
+            case 130:
+                hymn = new MamboYesuMusoroWekirikeFragment();
+                break;
+            case 131:
+                hymn = new MamboYesuNdinotenderaFragment();
+                break;
+            case 132:
+                hymn = new MamboYesuPakukwiraKwenyuKudengaFragment();
+                break;
+            case 133:
+                hymn = new MamboYesuUyaiFragment();
+                break;
+            case 134:
+                hymn = new MamboYeukaiHamaDzeduFragment();
+                break;
+            case 135:
+                hymn = new MamboYeukaiHamaDzeduDzoseFragment();
+                break;
+            case 136:
+                hymn = new MamboZvotokugamuchiraiFragment();
+                break;
+            case 137:
+                hymn = new MangwananiNamanheruFragment();
+                break;
+            case 138:
+                hymn = new MangwananiNamanheru2Fragment();
+                break;
+            case 139:
+                hymn = new MangwananiOmusiWeSvondoFragment();
+                break;
+            case 140:
+                hymn = new MariaAmaiMakanakaFragment();
+                break;
+            case 141:
+                hymn = new MariaAmaiVaMwariFragment();
+                break;
+            case 142:
+                hymn = new MariaGoretiTireverereiwoFragment();
+                break;
+            case 143:
+                hymn = new MariaHosiYeduYokudengaFragment();
+                break;
+            case 144:
+                hymn = new MariaMakakomborerwaFragment();
+                break;
+            case 145:
+                hymn = new MariaMusandeFragment();
+                break;
+            case 146:
+                hymn = new MariaMusande2Fragment();
+                break;
+            case 147:
+                hymn = new MariaMusandeAmaiFragment();
+                break;
+            case 148:
+                hymn = new MariaMusandeAmaiVaMamboFragment();
+                break;
+            case 149:
+                hymn = new MariaMusandeHosiYorugareFragment();
+                break;
+            case 150:
+                hymn = new MariaMusandeSandeFragment();
+                break;
+            case 151:
+                hymn = new MariaMuvirigoMubatsiriWeduFragment();
+                break;
+            case 152:
+                hymn = new MariaNdimiAmaiVanguFragment();
+                break;
+            case 153:
+                hymn = new MariaNdinodaImiFragment();
+                break;
+            case 154:
+                hymn = new MariaNdinodaImi2Fragment();
+                break;
+            case 155:
+                hymn = new MariaTenziWanguFragment();
+                break;
+            case 156:
+                hymn = new MariaTinoimbiraFragment();
+                break;
+            case 157:
+                hymn = new MariaWakakwidzwaKudengaFragment();
+                break;
+            case 158:
+                hymn = new MarondaMashanuFragment();
+                break;
+            case 159:
+                hymn = new MarudziAchauyaFragment();
+                break;
+            case 160:
+                hymn = new MarudziOseFragment();
+                break;
+            case 161:
+                hymn = new MarudziOse2Fragment();
+                break;
+            case 162:
+                hymn = new MarudziOse3Fragment();
+                break;
+            case 163:
+                hymn = new MarudziOseAkaitaRudziRumweFragment();
+                break;
+            case 164:
+                hymn = new MashokoEnyuMamboFragment();
+                break;
+            case 165:
+                hymn = new MashokoOkudzokaKwaYesuNgaatinyaradzeFragment();
+                break;
+            case 166:
+                hymn = new MasikaVanhuVatsvaMamboFragment();
+                break;
+            case 167:
+                hymn = new MazvitaMamboZvamauyaKwandiriFragment();
+                break;
+            case 168:
+                hymn = new MbiriKunaMamboFragment();
+                break;
+            case 169:
+                hymn = new MbiriKunaMambo2Fragment();
+                break;
+            case 170:
+                hymn = new MbiriKunaMwariFragment();
+                break;
+            case 171:
+                hymn = new MbiriKunaMwari2Fragment();
+                break;
+            case 172:
+                hymn = new MbiriMbiriKumusoroSoroFragment();
+                break;
+            case 173:
+                hymn = new MbiriYaMwariYapenyaFragment();
+                break;
+            case 174:
+                hymn = new MbiriYaMwariYapenya2Fragment();
+                break;
+            case 175:
+                hymn = new MbiriYaMwariYapenya3Fragment();
+                break;
+            case 176:
+                hymn = new MesoOseAnokumiririraiFragment();
+                break;
+            case 177:
+                hymn = new MhoroiMaiMariaFragment();
+                break;
+            case 178:
+                hymn = new MhoroiVasandeFragment();
+                break;
+            case 179:
+                hymn = new MhoroiVasande2Fragment();
+                break;
+            case 180:
+                hymn = new MhoroiVasande3Fragment();
+                break;
+            case 181:
+                hymn = new MimbaYaMariaYakakomborerwaFragment();
+                break;
+            case 182:
+                hymn = new MimhanziIcharidzwaNengiroziFragment();
+                break;
+            case 183:
+                hymn = new MinaNgiyazinikelaEnhliziyweniFragment();
+                break;
+            case 184:
+                hymn = new MoyoWaJesuTipeiwoKudaImiFragment();
+                break;
+            case 185:
+                hymn = new MoyoWaJesuUneTsitsiFragment();
+                break;
+            case 186:
+                hymn = new MoyoWaYesuWaMwariFragment();
+                break;
+            case 187:
+                hymn = new MoyoWaYesuWaMwari2Fragment();
+                break;
+            case 188:
+                hymn = new MoyoWomuchecheMusandeFragment();
+                break;
+            case 189:
+                hymn = new MuchagamuchiraSimbaRaMweyaFragment();
+                break;
+            case 190:
+                hymn = new MuchandinyaradzaRinikoFragment();
+                break;
+            case 191:
+                hymn = new MuchandipupuriraFragment();
+                break;
+            case 192:
+                hymn = new MuchaonaChikomboreroChaMwariFragment();
+                break;
+            case 193:
+                hymn = new MuchaonaChikomboreroChaMwari2Fragment();
+                break;
+            case 194:
+                hymn = new MuchaonaChikomboreroChaMwari3Fragment();
+                break;
+            case 195:
+                hymn = new MuchaonaChikomboreroChaMwari4Fragment();
+                break;
+            case 196:
+                hymn = new MufananidzoWomuSamariyaWakanakaFragment();
+                break;
+            case 197:
+                hymn = new MufaroWaMariaPakuberekwaKwaYesuFragment();
+                break;
+            case 198:
+                hymn = new MufudziWakanakaYesuFragment();
+                break;
+            case 199:
+                hymn = new MufudziWanguMamboFragment();
+                break;
+            case 200:
+                hymn = new MugamuchireiwoFragment();
+                break;
+            case 201:
+                hymn = new MugariroUnofadzaMwariFragment();
+                break;
+            case 202:
+                hymn = new MukirikeKatorikeFragment();
+                break;
+            case 203:
+                hymn = new MukudzweMamboJesuFragment();
+                break;
+            case 204:
+                hymn = new MumaokoEnyuMamboFragment();
+                break;
+            case 205:
+                hymn = new MunaMasimbaOseMwariFragment();
+                break;
+            case 206:
+                hymn = new MunamatoWanguTenziFragment();
+                break;
+            case 207:
+                hymn = new MunamatoWaYesuNyakuzvipiraFragment();
+                break;
+            case 208:
+                hymn = new MundaWaMwariMukurukuruFragment();
+                break;
+            case 209:
+                hymn = new MunhuAkaberekwaNomukadziFragment();
+                break;
+            case 210:
+                hymn = new MununureMamboFragment();
+                break;
+            case 211:
+                hymn = new MununureMambo2Fragment();
+                break;
+            case 212:
+                hymn = new MununureMweyaYavakafaFragment();
+                break;
+            case 213:
+                hymn = new MununuriTiponeseiwoFragment();
+                break;
+            case 214:
+                hymn = new MununuriTiponeseiwo2Fragment();
+                break;
+            case 215:
+                hymn = new MununuriWanguImiMamboFragment();
+                break;
+            case 216:
+                hymn = new MununuriWanguYesuMamboFragment();
+                break;
+            case 217:
+                hymn = new MununuriWapasiFragment();
+                break;
+            case 218:
+                hymn = new MununuriWapasiPoseFragment();
+                break;
+            case 219:
+                hymn = new MununuriWeduYesuFragment();
+                break;
+            case 220:
+                hymn = new MununuriYesuFragment();
+                break;
+            case 221:
+                hymn = new MunzwaMumuviriFragment();
+                break;
+            case 222:
+                hymn = new MuponesiMamboMwariWeduFragment();
+                break;
+            case 223:
+                hymn = new MuponesiWanguYesuKristoFragment();
+                break;
+            case 224:
+                hymn = new MupristeMukuruYesuFragment();
+                break;
+            case 225:
+                hymn = new MupristeWeduNgaakudzweFragment();
+                break;
+            case 226:
+                hymn = new MupurigatoriyoFragment();
+                break;
+            case 227:
+                hymn = new MurandaAsiriIyeMuridziFragment();
+                break;
+            case 228:
+                hymn = new MuriKwoseKwoseMamboFragment();
+                break;
+            case 229:
+                hymn = new MusandeMikaeriFragment();
+                break;
+            case 230:
+                hymn = new MusandeMusandeFragment();
+                break;
+            case 231:
+                hymn = new MusandeMusande2Fragment();
+                break;
+            case 232:
+                hymn = new MusandeMusande3Fragment();
+                break;
+            case 233:
+                hymn = new MusiWepasikaWauyaFragment();
+                break;
+            case 234:
+                hymn = new MusiWepasikaWauya2Fragment();
+                break;
+            case 235:
+                hymn = new MusiWepasikaWauya3Fragment();
+                break;
+            case 236:
+                hymn = new MusoroWakatsvukaFragment();
+                break;
+            case 237:
+                hymn = new MusoroWakatsvukaNeropaFragment();
+                break;
+            case 238:
+                hymn = new MusoroWeKirikeMamboYesuFragment();
+                break;
+            case 239:
+                hymn = new MutiWakanakaFragment();
+                break;
+            case 240:
+                hymn = new MutireverereMariaFragment();
+                break;
+            case 241:
+                hymn = new MutsveneMweyaWaMwariFragment();
+                break;
+            case 242:
+                hymn = new MutsveneTirumbidzeZitaRakeFragment();
+                break;
+            case 243:
+                hymn = new MutumwaWaMwariAkatiKunaMariaFragment();
+                break;
+            case 244:
+                hymn = new MutumwaWaTenziAkauyaKuvafudziFragment();
+                break;
+            case 245:
+                hymn = new MutungamirireiwoYesuFragment();
+                break;
+            case 246:
+                hymn = new MutungamirireiwoYesu2Fragment();
+                break;
+            case 247:
+                hymn = new MutungamirireiwoYesu3Fragment();
+                break;
+            case 248:
+                hymn = new MuvapeRugareMamboFragment();
+                break;
+            case 249:
+                hymn = new MuveNetsitsiMamboFragment();
+                break;
+            case 250:
+                hymn = new MuwaniWouyaFragment();
+                break;
+            case 251:
+                hymn = new MuwaniWouya2Fragment();
+                break;
+            case 252:
+                hymn = new MuzereNetsitsiAnnaMusandeFragment();
+                break;
+            case 253:
+                hymn = new MvuraYechitubuFragment();
+                break;
+            case 254:
+                hymn = new MwanaWenyuNgaagarikeFragment();
+                break;
+            case 255:
+                hymn = new MwanaWenyuUyuFragment();
+                break;
+            case 256:
+                hymn = new MwanakomanaAchauyaFragment();
+                break;
+            case 257:
+                hymn = new MwanakomanaWaDavidFragment();
+                break;
+            case 258:
+                hymn = new MwananguKanaUriAnozvipiraFragment();
+                break;
+            case 259:
+                hymn = new MwariAkamudaFragment();
+                break;
+            case 260:
+                hymn = new MwariAkamuda2Fragment();
+                break;
+            case 261:
+                hymn = new MwariAkanakaTendaiMwariFragment();
+                break;
+            case 262:
+                hymn = new MwariAkatumaDamaFragment();
+                break;
+            case 263:
+                hymn = new MwariAkatumaDamaRakanakaFragment();
+                break;
+            case 264:
+                hymn = new MwariAkazaruraDengaFragment();
+                break;
+            case 265:
+                hymn = new MwariAkazaruraDenga2Fragment();
+                break;
+            case 266:
+                hymn = new MwariAkukomborereiFragment();
+                break;
+            case 267:
+                hymn = new MwariAnoitiraZvakanakaFragment();
+                break;
+            case 268:
+                hymn = new MwariAnoitiraZvakanaka2Fragment();
+                break;
+            case 269:
+                hymn = new MwariAnotiFragment();
+                break;
+            case 270:
+                hymn = new MwariAnotiMumbaManguFragment();
+                break;
+            case 271:
+                hymn = new MwariAnotiMumbaMangu2Fragment();
+                break;
+            case 272:
+                hymn = new MwariAripowoFragment();
+                break;
+            case 273:
+                hymn = new MwariBabaFragment();
+                break;
+            case 274:
+                hymn = new MwariBaba2Fragment();
+                break;
+            case 275:
+                hymn = new MwariBabaImiNyakugaraNariniFragment();
+                break;
+            case 276:
+                hymn = new MwariBabaMakandisikaFragment();
+                break;
+            case 277:
+                hymn = new MwariBabaMakatiitaVanaVenyuFragment();
+                break;
+            case 278:
+                hymn = new MwariBabaMunozivaZvoseFragment();
+                break;
+            case 279:
+                hymn = new MwariBabaMwariBabaFragment();
+                break;
+            case 280:
+                hymn = new MwariBabaNdibatsireiwoFragment();
+                break;
+            case 281:
+                hymn = new MwariBabaNdigoneseiKukundaFragment();
+                break;
+            case 282:
+                hymn = new MwariBabaNdigonesiKuzvidukupisaFragment();
+                break;
+            case 283:
+                hymn = new MwariBabaNdimiMogaFragment();
+                break;
+            case 284:
+                hymn = new MwariBabaNdinokupfugamiraiFragment();
+                break;
+            case 285:
+                hymn = new MwariBabaNdinokupfugamirai2Fragment();
+                break;
+            case 286:
+                hymn = new MwariBabaTinofaraZvikuruFragment();
+                break;
+            case 287:
+                hymn = new MwariBabaTinokumbiraFragment();
+                break;
+            case 288:
+                hymn = new MwariBabaTinotendaFragment();
+                break;
+            case 289:
+                hymn = new MwariBabaTinotenderaFragment();
+                break;
+            case 290:
+                hymn = new MwariBabaTinotetereraFragment();
+                break;
+            case 291:
+                hymn = new MwariBabaTipeiwoSimbaFragment();
+                break;
+            case 292:
+                hymn = new MwariBabaVeduFragment();
+                break;
+            case 293:
+                hymn = new MwariBabaVedu2Fragment();
+                break;
+            case 294:
+                hymn = new MwariBabaVedu3Fragment();
+                break;
+            case 295:
+                hymn = new MwariBabaVedu4Fragment();
+                break;
+            case 296:
+                hymn = new MwariBabaVedu5Fragment();
+                break;
+            case 297:
+                hymn = new MwariBabaVeduTinokutendaiFragment();
+                break;
+            case 298:
+                hymn = new MwariBabaVeduTinotenderaKutiFragment();
+                break;
+            case 299:
+                hymn = new MwariBabaVeduTinotetereraFragment();
+                break;
+            case 300:
+                hymn = new MwariHaadiKutiTiparadzweFragment();
+                break;
+            case 301:
+                hymn = new MwariHaadiKutiTiparadzwe2Fragment();
+                break;
+            case 302:
+                hymn = new MwariHaadiKutiTiparadzwe3Fragment();
+                break;
+            case 303:
+                hymn = new MwariHamunaKundiregaFragment();
+                break;
+            case 304:
+                hymn = new MwariImiMuneHukuruFragment();
+                break;
+            case 305:
+                hymn = new MwariImiMuponesiWanguFragment();
+                break;
+            case 306:
+                hymn = new MwariInhareYavakaruramaFragment();
+                break;
+            case 307:
+                hymn = new MwariInhareYavakarurama2Fragment();
+                break;
+            case 308:
+                hymn = new MwariKotamiraiFragment();
+                break;
+            case 309:
+                hymn = new MwariKotamirai2Fragment();
+                break;
+            case 310:
+                hymn = new MwariKotamirai3Fragment();
+                break;
+            case 311:
+                hymn = new MwariKotamiraiKutiyamuraFragment();
+                break;
+            case 312:
+                hymn = new MwariMakatisiiraSakaramendeFragment();
+                break;
+            case 313:
+                hymn = new MwariMakatisikaFragment();
+                break;
+            case 314:
+                hymn = new MwariMakatisika2Fragment();
+                break;
+            case 315:
+                hymn = new MwariMamboFragment();
+                break;
+            case 316:
+                hymn = new MwariMamboImiMogaFragment();
+                break;
+            case 317:
+                hymn = new MwariMamboNdiyeOgaFragment();
+                break;
+            case 318:
+                hymn = new MwariMamboNgaarumbidzweFragment();
+                break;
+            case 319:
+                hymn = new MwariMamboTambiraiFragment();
+                break;
+            case 320:
+                hymn = new MwariMamboTambirai2Fragment();
+                break;
+            case 321:
+                hymn = new MwariMamboTambiraiMwanaFragment();
+                break;
+            case 322:
+                hymn = new MwariMazvipaKuneniPauzimaFragment();
+                break;
+            case 323:
+                hymn = new MwariMunaMasimbaOseFragment();
+                break;
+            case 324:
+                hymn = new MwariMunaMasimbaOse2Fragment();
+                break;
+            case 325:
+                hymn = new MwariMunotirambireiFragment();
+                break;
+            case 326:
+                hymn = new MwariMunyaradziWavanhuVoseFragment();
+                break;
+            case 327:
+                hymn = new MwariMusandeFragment();
+                break;
+            case 328:
+                hymn = new MwariMusinaMugumoFragment();
+                break;
+            case 329:
+                hymn = new MwariMusinaMugumoMusikiFragment();
+                break;
+            case 330:
+                hymn = new MwariMwoyoWanguUnosuwiraFragment();
+                break;
+            case 331:
+                hymn = new MwariNdimiMakasikaVanhuVoseFragment();
+                break;
+            case 332:
+                hymn = new MwariNdimiMamboWanguFragment();
+                break;
+            case 333:
+                hymn = new MwariNdimiMutsveneFragment();
+                break;
+            case 334:
+                hymn = new MwariNdinodaKutsanyaKwechokwadiFragment();
+                break;
+            case 335:
+                hymn = new MwariNdinokuitiraiFragment();
+                break;
+            case 336:
+                hymn = new MwariNdinokumbiraKuregererwaFragment();
+                break;
+            case 337:
+                hymn = new MwariNdinokumbirawoHushingiFragment();
+                break;
+            case 338:
+                hymn = new MwariNdinokupfugamiraiFragment();
+                break;
+            case 339:
+                hymn = new MwariNdiriMutadziFragment();
+                break;
+            case 340:
+                hymn = new MwariNdiyeAkaitaKutiFragment();
+                break;
+            case 341:
+                hymn = new MwariNdiyeDomboRanguFragment();
+                break;
+            case 342:
+                hymn = new MwariNdiyeDomboRangu2Fragment();
+                break;
+            case 343:
+                hymn = new MwariNdiyeDomboRangu3Fragment();
+                break;
+            case 344:
+                hymn = new MwariNdiyeDomboRangu4Fragment();
+                break;
+            case 345:
+                hymn = new MwariNdiyeNhakaYanguFragment();
+                break;
+            case 346:
+                hymn = new MwariNgaarumbidzweFragment();
+                break;
+            case 347:
+                hymn = new MwariNgaarumbidzweKudengaFragment();
+                break;
+            case 348:
+                hymn = new MwariNgaarumbidzweKudenga2Fragment();
+                break;
+            case 349:
+                hymn = new MwariNgaarumbidzweKudenga3Fragment();
+                break;
+            case 350:
+                hymn = new MwariNgaarumbidzweKudenga4Fragment();
+                break;
+            case 351:
+                hymn = new MwariNgaarumbidzweKudenga5Fragment();
+                break;
+            case 352:
+                hymn = new MwariNgaarumbidzweKudenga6Fragment();
+                break;
+            case 353:
+                hymn = new MwariNgaatikomborereFragment();
+                break;
+            case 354:
+                hymn = new MwariNgaaveNesuMisiYoseFragment();
+                break;
+            case 355:
+                hymn = new MwariNgoniNorupfaveFragment();
+                break;
+            case 356:
+                hymn = new MwariNyakugaraNgaarumbidzweFragment();
+                break;
+            case 357:
+                hymn = new MwariTauyaNezviberekoZvemindaFragment();
+                break;
+            case 358:
+                hymn = new MwariTauyaNezviberekoZveminda2Fragment();
+                break;
+            case 359:
+                hymn = new MwariTauyaKwamuriFragment();
+                break;
+            case 360:
+                hymn = new MwariTavaKuperaFragment();
+                break;
+            case 361:
+                hymn = new MwariTendeukiraiFragment();
+                break;
+            case 362:
+                hymn = new MwariTendeukirai2Fragment();
+                break;
+            case 363:
+                hymn = new MwariTendeukiraiKunesuFragment();
+                break;
+            case 364:
+                hymn = new MwariTenziBatsiraiMweyaWanguFragment();
+                break;
+            case 365:
+                hymn = new MwariTinoimbaNokufaraWamukaFragment();
+                break;
+            case 366:
+                hymn = new MwariTinokurumbidzaiFragment();
+                break;
+            case 367:
+                hymn = new MwariTinzwireiwoTsitsiFragment();
+                break;
+            case 368:
+                hymn = new MwariTinzwireiwoTsitsi2Fragment();
+                break;
+            case 369:
+                hymn = new MwariUyaiKuzondibatsiraFragment();
+                break;
+            case 370:
+                hymn = new MwariUyaiMunamasimbaOseFragment();
+                break;
+            case 371:
+                hymn = new MwariUyaiMundinunureFragment();
+                break;
+            case 372:
+                hymn = new MwariUyaiMundinunure2Fragment();
+                break;
+            case 373:
+                hymn = new MwariUyaiMwariFragment();
+                break;
+            case 374:
+                hymn = new MwariVanotiFragment();
+                break;
+            case 375:
+                hymn = new MwariWakanakaFragment();
+                break;
+            case 376:
+                hymn = new MwariWamasimbaOseFragment();
+                break;
+            case 377:
+                hymn = new MwariWanguIniNdinokukudzaiFragment();
+                break;
+            case 378:
+                hymn = new MwariWanguMandisiireikoFragment();
+                break;
+            case 379:
+                hymn = new MwariWanguMandisiireiko2Fragment();
+                break;
+            case 380:
+                hymn = new MwariWanguMandisiyireiFragment();
+                break;
+            case 381:
+                hymn = new MwariWanguMwariWanguFragment();
+                break;
+            case 382:
+                hymn = new MwariWanguNaMamboWanguFragment();
+                break;
+            case 383:
+                hymn = new MwariWanguNdanyudzaMidziFragment();
+                break;
+            case 384:
+                hymn = new MwariWanguNdinofaraKwazvoFragment();
+                break;
+            case 385:
+                hymn = new MwariWanguNdinokudaiFragment();
+                break;
+            case 386:
+                hymn = new MwariWanguNdinzwireiwoTsitsiFragment();
+                break;
+            case 387:
+                hymn = new MwariWanguNditaririreiwoFragment();
+                break;
+            case 388:
+                hymn = new MwariWatishanyirawoFragment();
+                break;
+            case 389:
+                hymn = new MwariWatishanyirawo2Fragment();
+                break;
+            case 390:
+                hymn = new MwariWatishanyirawo3Fragment();
+                break;
+            case 391:
+                hymn = new MwariWeduAkukomborereiFragment();
+                break;
+            case 392:
+                hymn = new MwariWorugareNgaaveNemiFragment();
+                break;
+            case 393:
+                hymn = new MwariweKurasikaInyoreFragment();
+                break;
+            case 394:
+                hymn = new MweyaMusandeHuyaiFragment();
+                break;
+            case 395:
+                hymn = new MweyaMusandeImiFragment();
+                break;
+            case 396:
+                hymn = new MweyaMusandeMamboFragment();
+                break;
+            case 397:
+                hymn = new MweyaMusandeMusandeFragment();
+                break;
+            case 398:
+                hymn = new MweyaMusandeMwariFragment();
+                break;
+            case 399:
+                hymn = new MweyaMusandeUyaiFragment();
+                break;
+            case 400:
+                hymn = new MweyaWaKristoNdisandiseiwoFragment();
+                break;
+            case 401:
+                hymn = new MweyaWaMwariFragment();
+                break;
+            case 402:
+                hymn = new MweyaWaMwariMunovandudzaZvoseFragment();
+                break;
+            case 403:
+                hymn = new MweyaWanguUnogariraMwariFragment();
+                break;
+            case 404:
+                hymn = new MweyaWanguUnogariraMwari2Fragment();
+                break;
+            case 405:
+                hymn = new MweyaWanguUnopemberereraMamboFragment();
+                break;
+            case 406:
+                hymn = new MweyaWaTenziMwariUneniFragment();
+                break;
+            case 407:
+                hymn = new MwoyoMunyoroMwoyoWaYesuFragment();
+                break;
+            case 408:
+                hymn = new MwoyoMuSandeWaYesuWatazvisarudziraFragment();
+                break;
+            case 409:
+                hymn = new MwoyoWaYesuNdiyeukeFragment();
+                break;
+            case 410:
+                hymn = new MwoyoWaYesuWaMwariFragment();
+                break;
+            case 411:
+                hymn = new MwoyoYeduInofaraFragment();
+                break;
+            case 412:
+                hymn = new MwoyoYeduInofara2Fragment();
+                break;
+            case 413:
+                hymn = new MwoyoYeduInofaraMunaMwariFragment();
+                break;
+            case 414:
+                hymn = new MwoyoYeduInopfuraFragment();
+                break;
+        }
+
+        return hymn;
+    }
+
+    /**
+     * The page count comes from the titles array, not from the switch. The array therefore must
+     * have exactly 415 entries to line up with cases 0 to 414.
+     */
+    @Override
+    public int getCount() {
+        return ShonaHymnNamesData.shonaHymnNamesM.length;
+    }
+}

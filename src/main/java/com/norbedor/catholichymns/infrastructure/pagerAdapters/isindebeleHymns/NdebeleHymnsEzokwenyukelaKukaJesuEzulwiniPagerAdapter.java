@@ -1,0 +1,67 @@
+package com.norbedor.catholichymns.infrastructure.pagerAdapters.isindebeleHymns;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import com.norbedor.catholichymns.fragments.isindebeleHymns.hymns.AmandlaFragment;
+import com.norbedor.catholichymns.fragments.isindebeleHymns.hymns.KhangelaniMinaNgilaniFragment;
+import com.norbedor.catholichymns.fragments.isindebeleHymns.hymns.MadodaAseGaliliFragment;
+import com.norbedor.catholichymns.fragments.isindebeleHymns.hymns.MhlaUsiyaEzulwiniFragment;
+import com.norbedor.catholichymns.fragments.isindebeleHymns.hymns.ThabaniniFragment;
+import com.norbedor.catholichymns.infrastructure.dataFiles.isindebeleHymns.NdebeleHymnNamesData;
+
+/**
+ * Pages of the "Ezokwenyukela KukaJesu Ezulwini" category: page n is the hymn whose title is at
+ * index n of NdebeleHymnNamesData.ezokwenyukelaKukaJesuEzulwini.
+ */
+public class NdebeleHymnsEzokwenyukelaKukaJesuEzulwiniPagerAdapter extends FragmentStatePagerAdapter {
+    /**
+     * The FragmentManager passed in owns the hymn pages this adapter creates.
+     */
+    public NdebeleHymnsEzokwenyukelaKukaJesuEzulwiniPagerAdapter(@NonNull FragmentManager fm) {
+        super(fm);
+    }
+
+    /**
+     * This returns null for any position outside 0 to 4.
+     */
+    @Nullable
+    @Override
+    public Fragment getItem(int position) {
+        Fragment hymn = null;
+
+        // Each case number must equal the index of the same hymn's title in
+        // NdebeleHymnNamesData.ezokwenyukelaKukaJesuEzulwini, because getCount reads that array.
+        switch (position) {
+            case 0:
+                hymn = new AmandlaFragment();
+                break;
+            case 1:
+                hymn = new KhangelaniMinaNgilaniFragment();
+                break;
+            case 2:
+                hymn = new MadodaAseGaliliFragment();
+                break;
+            case 3:
+                hymn = new MhlaUsiyaEzulwiniFragment();
+                break;
+            case 4:
+                hymn = new ThabaniniFragment();
+                break;
+        }
+
+        return hymn;
+    }
+
+    /**
+     * The page count comes from the titles array, not from the switch. The array therefore must
+     * have exactly 5 entries to line up with cases 0 to 4.
+     */
+    @Override
+    public int getCount() {
+        return NdebeleHymnNamesData.ezokwenyukelaKukaJesuEzulwini.length;
+    }
+}
