@@ -135,7 +135,7 @@ public class NdebeleHymnsEzenhlobonhloboActivity extends AppCompatActivity
                 // Asks the previous category for its id 415 under its own _32 key. With CLEAR_TOP
                 // and SINGLE_TOP, an existing instance of that activity lower in the stack is
                 // brought forward, and the activities above it are cleared.
-                intent.putExtra("com.example.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_32", 415);
+                intent.putExtra("com.norbedor.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_32", 415);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                         Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
@@ -166,7 +166,7 @@ public class NdebeleHymnsEzenhlobonhloboActivity extends AppCompatActivity
             public void onPageSelected(int position) {
                 toolbar.setSubtitle(titles[position]);
                 currentHymn = new Hymn(titles[position],
-                        "com.example.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_33",
+                        "com.norbedor.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_33",
                         Common.getHymnIdValueFromHymnTitle(titles[position]));
                 // Triggers onPrepareOptionsMenu, which recolours the bookmark icon for the new
                 // page.
@@ -186,7 +186,7 @@ public class NdebeleHymnsEzenhlobonhloboActivity extends AppCompatActivity
         // saved from this screen carry the key that reopens it. When the extra is missing, 416
         // falls through to the default case.
         hymnIdEzenhlobonhlobo = getIntent()
-                .getIntExtra("com.example.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_33", 416);
+                .getIntExtra("com.norbedor.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_33", 416);
 
         bookmarksActivityViewModel = new ViewModelProvider(this).get(BookmarksActivityViewModel.class);
         // The observer can fire after the first menu build. Refreshing the menu keeps the bookmark
@@ -402,7 +402,7 @@ public class NdebeleHymnsEzenhlobonhloboActivity extends AppCompatActivity
         // it from the title through Common.getHymnIdValueFromHymnTitle, so both paths must resolve
         // the same hymn to the same id for bookmark matching to agree.
         currentHymn = new Hymn(titles[position],
-                "com.example.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_33",
+                "com.norbedor.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_33",
                 hymnIdEzenhlobonhlobo);
     }
 

@@ -92,7 +92,7 @@ public class NdebeleHymnsEzikaMoyaONgcweleActivity extends AppCompatActivity imp
                 Intent intent = new Intent(NdebeleHymnsEzikaMoyaONgcweleActivity.this, NdebeleHymnsEzokwenyukelaKukaJesuEzulwiniActivity.class);
                 // The previous screen reads its own extra key, so this key and hymn id 107 must
                 // match what that activity looks up, or it opens on its default hymn instead.
-                intent.putExtra("com.example.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_7", 107);
+                intent.putExtra("com.norbedor.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_7", 107);
                 // CLEAR_TOP with SINGLE_TOP brings back an existing instance of the previous
                 // screen, if one is in the task, instead of stacking another copy on top.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -116,7 +116,7 @@ public class NdebeleHymnsEzikaMoyaONgcweleActivity extends AppCompatActivity imp
                 toolbar.setSubtitle(titles[position]);
                 // The Hymn is rebuilt from the title on every page change, so its id comes from
                 // the title lookup here rather than from the intent extra used in openHymn.
-                currentHymn = new Hymn(titles[position], "com.example.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_8", Common.getHymnIdValueFromHymnTitle(titles[position]));
+                currentHymn = new Hymn(titles[position], "com.norbedor.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_8", Common.getHymnIdValueFromHymnTitle(titles[position]));
                 // Redraws the menu so onPrepareOptionsMenu can re-check the bookmark icon for the
                 // newly selected hymn.
                 invalidateOptionsMenu();
@@ -138,7 +138,7 @@ public class NdebeleHymnsEzikaMoyaONgcweleActivity extends AppCompatActivity imp
         Intent intent = getIntent();
         // A missing extra falls back to 108, which no case in the switch matches, so the default
         // branch opens position 0.
-        hymnIdEzikaMoyaOngcwele = intent.getIntExtra("com.example.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_8", 108);
+        hymnIdEzikaMoyaOngcwele = intent.getIntExtra("com.norbedor.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_8", 108);
 
         bookmarksActivityViewModel = new ViewModelProvider(this).get(BookmarksActivityViewModel.class);
         bookmarksActivityViewModel.getAllBookmarkedHymns().observe(this, new Observer<List<Hymn>>() {
@@ -231,7 +231,7 @@ public class NdebeleHymnsEzikaMoyaONgcweleActivity extends AppCompatActivity imp
         toolbar.setSubtitle(titles[hymnNamePosition]);
         // The id stored here is the raw intent value, so for the default case it is 108 even
         // though position 0 is shown.
-        currentHymn = new Hymn(titles[hymnNamePosition], "com.example.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_8", hymnIdEzikaMoyaOngcwele);
+        currentHymn = new Hymn(titles[hymnNamePosition], "com.norbedor.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_8", hymnIdEzikaMoyaOngcwele);
     }
 
     @Override

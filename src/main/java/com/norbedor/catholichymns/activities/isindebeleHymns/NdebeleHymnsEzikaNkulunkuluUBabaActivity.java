@@ -74,7 +74,7 @@ public class NdebeleHymnsEzikaNkulunkuluUBabaActivity extends AppCompatActivity 
                 Intent intent = new Intent(NdebeleHymnsEzikaNkulunkuluUBabaActivity.this, NdebeleHymnsEzobuthathuBukaNkulunkuluActivity.class);
                 // The target screen reads this key and id 130 to choose its hymn, so both must
                 // match that activity's own lookup.
-                intent.putExtra("com.example.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_9", 130);
+                intent.putExtra("com.norbedor.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_9", 130);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
@@ -95,7 +95,7 @@ public class NdebeleHymnsEzikaNkulunkuluUBabaActivity extends AppCompatActivity 
                 toolbar.setSubtitle(titles[position]);
                 // The current hymn id comes from the title lookup on swipes, but from the intent
                 // extra in openHymn.
-                currentHymn = new Hymn(titles[position], "com.example.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_10", Common.getHymnIdValueFromHymnTitle(titles[position]));
+                currentHymn = new Hymn(titles[position], "com.norbedor.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_10", Common.getHymnIdValueFromHymnTitle(titles[position]));
                 invalidateOptionsMenu();
             }
 
@@ -114,7 +114,7 @@ public class NdebeleHymnsEzikaNkulunkuluUBabaActivity extends AppCompatActivity 
 
         Intent intent = getIntent();
         // Without the extra the id is 131, which is not 132, so the screen opens on position 0.
-        hymnIdEzikaNkulunkuluUBaba = intent.getIntExtra("com.example.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_10", 131);
+        hymnIdEzikaNkulunkuluUBaba = intent.getIntExtra("com.norbedor.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_10", 131);
 
         bookmarksActivityViewModel = new ViewModelProvider(this).get(BookmarksActivityViewModel.class);
         bookmarksActivityViewModel.getAllBookmarkedHymns().observe(this, new Observer<List<Hymn>>() {
@@ -144,7 +144,7 @@ public class NdebeleHymnsEzikaNkulunkuluUBabaActivity extends AppCompatActivity 
         // current hymn are set directly here as well.
         viewPager.setCurrentItem(hymnNamePosition);
         toolbar.setSubtitle(titles[hymnNamePosition]);
-        currentHymn = new Hymn(titles[hymnNamePosition], "com.example.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_10", hymnIdEzikaNkulunkuluUBaba);
+        currentHymn = new Hymn(titles[hymnNamePosition], "com.norbedor.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_10", hymnIdEzikaNkulunkuluUBaba);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class ShonaHymnNNamesFragment extends Fragment {
      * compiles.
      */
     public static final String EXTRA_HYMN_ID_N =
-            "org.example.catholichymns.fragments.chishonaHymns.lists.EXTRA_HYMN_ID_N";
+            "com.norbedor.catholichymns.fragments.chishonaHymns.lists.EXTRA_HYMN_ID_N";
 
     /**
      * The inflated root is kept so that onResume can pass it to the appearance helper. It is

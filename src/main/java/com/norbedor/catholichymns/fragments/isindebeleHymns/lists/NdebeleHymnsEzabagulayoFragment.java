@@ -29,7 +29,7 @@ public class NdebeleHymnsEzabagulayoFragment extends Fragment {
      * The receiving activity reads the hymn number under this key, so both sides must use the same
      * string.
      */
-    public static final String EXTRA_HYMN_ID_36 = "com.example.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_36";
+    public static final String EXTRA_HYMN_ID_36 = "com.norbedor.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_36";
     private View view;
 
     private RecyclerView recyclerView;

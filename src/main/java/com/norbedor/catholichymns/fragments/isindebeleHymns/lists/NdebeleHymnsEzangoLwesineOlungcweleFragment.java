@@ -28,7 +28,7 @@ public class NdebeleHymnsEzangoLwesineOlungcweleFragment extends Fragment {
     /**
      * The activity must read the hymn number under exactly this key.
      */
-    public static final String EXTRA_HYMN_ID_5 = "com.example.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_5";
+    public static final String EXTRA_HYMN_ID_5 = "com.norbedor.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_5";
     private View view;
 
     private RecyclerView recyclerView;

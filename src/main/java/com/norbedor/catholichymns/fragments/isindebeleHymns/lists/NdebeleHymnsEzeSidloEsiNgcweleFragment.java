@@ -29,7 +29,7 @@ public class NdebeleHymnsEzeSidloEsiNgcweleFragment extends Fragment {
      * The receiving activity looks up the hymn number by this exact string. Changing it here alone
      * would leave the activity reading nothing.
      */
-    public static final String EXTRA_HYMN_ID_29 = "com.example.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_29";
+    public static final String EXTRA_HYMN_ID_29 = "com.norbedor.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_29";
     private View view;
 
     private RecyclerView recyclerView;
