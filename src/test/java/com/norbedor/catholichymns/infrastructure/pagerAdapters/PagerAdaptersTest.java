@@ -26,14 +26,18 @@ import com.norbedor.catholichymns.infrastructure.pagerAdapters.chishonaHymns.Sho
 import com.norbedor.catholichymns.infrastructure.pagerAdapters.chishonaHymns.ShonaHymnsGPagerAdapter;
 import com.norbedor.catholichymns.infrastructure.pagerAdapters.chishonaHymns.ShonaHymnsHPagerAdapter;
 import com.norbedor.catholichymns.infrastructure.pagerAdapters.chishonaHymns.ShonaHymnsIPagerAdapter;
+import com.norbedor.catholichymns.infrastructure.pagerAdapters.chishonaHymns.ShonaHymnsJPagerAdapter;
 import com.norbedor.catholichymns.infrastructure.pagerAdapters.chishonaHymns.ShonaHymnsKPagerAdapter;
+import com.norbedor.catholichymns.infrastructure.pagerAdapters.chishonaHymns.ShonaHymnsLPagerAdapter;
 import com.norbedor.catholichymns.infrastructure.pagerAdapters.chishonaHymns.ShonaHymnsMPagerAdapter;
 import com.norbedor.catholichymns.infrastructure.pagerAdapters.chishonaHymns.ShonaHymnsNPagerAdapter;
 import com.norbedor.catholichymns.infrastructure.pagerAdapters.chishonaHymns.ShonaHymnsOPagerAdapter;
 import com.norbedor.catholichymns.infrastructure.pagerAdapters.chishonaHymns.ShonaHymnsPPagerAdapter;
+import com.norbedor.catholichymns.infrastructure.pagerAdapters.chishonaHymns.ShonaHymnsRPagerAdapter;
 import com.norbedor.catholichymns.infrastructure.pagerAdapters.chishonaHymns.ShonaHymnsSPagerAdapter;
 import com.norbedor.catholichymns.infrastructure.pagerAdapters.chishonaHymns.ShonaHymnsTPagerAdapter;
 import com.norbedor.catholichymns.infrastructure.pagerAdapters.chishonaHymns.ShonaHymnsUPagerAdapter;
+import com.norbedor.catholichymns.infrastructure.pagerAdapters.chishonaHymns.ShonaHymnsVPagerAdapter;
 import com.norbedor.catholichymns.infrastructure.pagerAdapters.chishonaHymns.ShonaHymnsWPagerAdapter;
 import com.norbedor.catholichymns.infrastructure.pagerAdapters.chishonaHymns.ShonaHymnsYPagerAdapter;
 import com.norbedor.catholichymns.infrastructure.pagerAdapters.chishonaHymns.ShonaHymnsZPagerAdapter;
@@ -99,14 +103,18 @@ public class PagerAdaptersTest {
             {ShonaHymnsGPagerAdapter.class, ShonaHymnNamesData.shonaHymnNamesG},
             {ShonaHymnsHPagerAdapter.class, ShonaHymnNamesData.shonaHymnNamesH},
             {ShonaHymnsIPagerAdapter.class, ShonaHymnNamesData.shonaHymnNamesI},
+            {ShonaHymnsJPagerAdapter.class, ShonaHymnNamesData.shonaHymnNamesJ},
             {ShonaHymnsKPagerAdapter.class, ShonaHymnNamesData.shonaHymnNamesK},
+            {ShonaHymnsLPagerAdapter.class, ShonaHymnNamesData.shonaHymnNamesL},
             {ShonaHymnsMPagerAdapter.class, ShonaHymnNamesData.shonaHymnNamesM},
             {ShonaHymnsNPagerAdapter.class, ShonaHymnNamesData.shonaHymnNamesN},
             {ShonaHymnsOPagerAdapter.class, ShonaHymnNamesData.shonaHymnNamesO},
             {ShonaHymnsPPagerAdapter.class, ShonaHymnNamesData.shonaHymnNamesP},
+            {ShonaHymnsRPagerAdapter.class, ShonaHymnNamesData.shonaHymnNamesR},
             {ShonaHymnsSPagerAdapter.class, ShonaHymnNamesData.shonaHymnNamesS},
             {ShonaHymnsTPagerAdapter.class, ShonaHymnNamesData.shonaHymnNamesT},
             {ShonaHymnsUPagerAdapter.class, ShonaHymnNamesData.shonaHymnNamesU},
+            {ShonaHymnsVPagerAdapter.class, ShonaHymnNamesData.shonaHymnNamesV},
             {ShonaHymnsWPagerAdapter.class, ShonaHymnNamesData.shonaHymnNamesW},
             {ShonaHymnsYPagerAdapter.class, ShonaHymnNamesData.shonaHymnNamesY},
             {ShonaHymnsZPagerAdapter.class, ShonaHymnNamesData.shonaHymnNamesZ},
