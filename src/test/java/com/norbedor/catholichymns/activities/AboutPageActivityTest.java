@@ -20,15 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-// a screen tall enough to lay out every row of the list
-@Config(qualifiers = "h1000dp")
 @RunWith(RobolectricTestRunner.class)
 public class AboutPageActivityTest {
 
