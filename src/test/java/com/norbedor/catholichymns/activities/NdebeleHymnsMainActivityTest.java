@@ -124,6 +124,9 @@ public class NdebeleHymnsMainActivityTest {
         swipeRowLeft(list, 0);
         await(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, emptyView.getVisibility());
+        TextView emptyText = bookmarks.findViewById(R.id.empty_view_text);
+        assertEquals(app.getString(R.string.no_bookmarked_hymns), emptyText.getText().toString());
+        assertTrue(emptyText.isShown());
         TextView message = bookmarks.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals(app.getString(R.string.undo_deleted, title), message.getText().toString());
         bookmarks.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
