@@ -153,9 +153,9 @@ public class NdebeleHymnsEyokubongaIzuluActivity extends AppCompatActivity
         fragmentTransaction.commit();
         viewPager.setCurrentItem(viewPagerItem);
         toolbar.setSubtitle(titles[viewPagerItem]);
-        // Unlike onPageSelected, this uses the id received in the intent rather than one derived
-        // from the title.
-        currentHymn = new Hymn(titles[viewPagerItem], "com.norbedor.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_35", hymnIdEyokubongaIzulu);
+        // Like onPageSelected, this uses the id derived from the title, so the id always matches
+        // the hymn shown.
+        currentHymn = new Hymn(titles[viewPagerItem], "com.norbedor.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_35", Common.getHymnIdValueFromHymnTitle(titles[viewPagerItem]));
     } //end of openHymn(Fragment, int)
 
     @Override
