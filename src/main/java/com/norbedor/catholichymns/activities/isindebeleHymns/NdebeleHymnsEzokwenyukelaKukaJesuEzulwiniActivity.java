@@ -94,6 +94,8 @@ public class NdebeleHymnsEzokwenyukelaKukaJesuEzulwiniActivity extends AppCompat
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
 
+                // finish the current activity
+                finish();
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }
 
