@@ -76,12 +76,12 @@ public class BesithiHosanaFragment extends Fragment implements SharedPreferences
         // 25 skips the title's "\n\n". The italic range runs to 97 and covers the opening chorus
         // block.
         lyricsContainerStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 25, 97, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // Fixed range for the refrain line at the end of verse 2. It moves if verses 1 or 2 change
-        // length.
-        lyricsContainerStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 187, 199, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // Fixed range for the refrain line at the end of verse 3. It depends on everything before
+        // Fixed range for the refrain line at the end of verse 1. It moves if the chorus or verse 1
+        // change length.
+        lyricsContainerStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 183, 194, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // Fixed range for the refrain line at the end of verse 2. It depends on everything before
         // it.
-        lyricsContainerStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 290, 302, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        lyricsContainerStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 283, 294, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Counted back from the end. The last 24 characters include the closing refrain line and
         // "P. Ndlovu".
         lyricsContainerStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), lyricsContainerStringBuilder.length() - 24, lyricsContainerStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
