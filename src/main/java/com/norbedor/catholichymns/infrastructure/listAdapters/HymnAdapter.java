@@ -18,6 +18,8 @@ import com.norbedor.catholichymns.infrastructure.models.Hymn;
 import com.norbedor.catholichymns.infrastructure.utils.ScreenAppearanceHelper;
 import com.norbedor.catholichymns.infrastructure.utils.SnackbarUtils;
 
+import java.util.Objects;
+
 /**
  * Shows bookmarked hymns; list updates are diffed with DIFF_CALLBACK.
  */
@@ -37,10 +39,10 @@ public class HymnAdapter extends ListAdapter<Hymn, HymnAdapter.HymnViewHolder> {
 
         @Override
         public boolean areContentsTheSame(Hymn oldItem, Hymn newItem) {
-            // Throws NullPointerException if an old item's name or key is null, because both
-            // fields are nullable in the table.
-            return oldItem.getHymnName().equals(newItem.getHymnName()) &&
-                    oldItem.getExtraHymnIdKey().equals(newItem.getExtraHymnIdKey()) &&
+            // Name and key are compared null-safely, because both fields are nullable in the
+            // table.
+            return Objects.equals(oldItem.getHymnName(), newItem.getHymnName()) &&
+                    Objects.equals(oldItem.getExtraHymnIdKey(), newItem.getExtraHymnIdKey()) &&
                     oldItem.getExtraHymnIdValue() == newItem.getExtraHymnIdValue();
         }
     };
