@@ -96,11 +96,11 @@ public class ShonaHymnsBActivity extends AppCompatActivity implements SharedPref
                 openPrevHymnsActivity.putExtra(
                         "com.norbedor.catholichymns.fragments.chishonaHymns.lists.EXTRA_HYMN_ID_A", 32);
                 // CLEAR_TOP with SINGLE_TOP reuses an existing ShonaHymnsAActivity if one is on
-                // the back stack and removes this activity from above it. Because of that, no
-                // finish() is needed on this path.
+                // the back stack and removes this activity from above it.
                 openPrevHymnsActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                         Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(openPrevHymnsActivity);
+                finish();
                 // The transition override must come right after startActivity or finish to apply
                 // to that switch. Here it slides in from the left to show backward movement.
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);

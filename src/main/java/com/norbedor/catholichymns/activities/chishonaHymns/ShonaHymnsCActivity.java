@@ -98,10 +98,10 @@ public class ShonaHymnsCActivity extends AppCompatActivity implements SharedPref
                 intent.putExtra("com.norbedor.catholichymns.fragments.chishonaHymns.lists.EXTRA_HYMN_ID_B", 20);
                 // CLEAR_TOP with SINGLE_TOP goes back to an existing section B instance in the
                 // back stack, delivering the extra through onNewIntent instead of stacking a new
-                // copy. This activity is not finished here, but CLEAR_TOP removes it when B is
-                // below it.
+                // copy.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
+                finish();
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }
 

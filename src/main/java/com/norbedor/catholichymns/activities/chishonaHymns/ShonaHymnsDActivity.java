@@ -78,6 +78,7 @@ public class ShonaHymnsDActivity extends AppCompatActivity implements SharedPref
                 // this activity above it.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
+                finish();
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }
 

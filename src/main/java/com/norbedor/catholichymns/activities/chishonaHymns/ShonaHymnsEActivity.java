@@ -79,6 +79,7 @@ public class ShonaHymnsEActivity extends AppCompatActivity implements SharedPref
                 // stacking a new one, and finishes this activity along the way.
                 dHymnsIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(dHymnsIntent);
+                finish();
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }
 

@@ -81,6 +81,7 @@ public class ShonaHymnsFActivity extends AppCompatActivity implements SharedPref
                 // stacking a new one, and finishes this activity along the way.
                 eHymnsIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(eHymnsIntent);
+                finish();
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }
 

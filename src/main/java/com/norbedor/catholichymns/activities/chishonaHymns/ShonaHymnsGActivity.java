@@ -80,6 +80,7 @@ public class ShonaHymnsGActivity extends AppCompatActivity implements SharedPref
                 // stacking a new copy above this one.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
+                finish();
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }
 

@@ -104,6 +104,7 @@ public class ShonaHymnsHActivity extends AppCompatActivity implements SharedPref
                         ".fragments.chishonaHymns.lists.EXTRA_HYMN_ID_G", 6);
                 previousIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(previousIntent);
+                finish();
                 // Called right after startActivity so the left-to-right slide replaces the default
                 // transition.
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);

@@ -137,10 +137,10 @@ public class ShonaHymnsIActivity extends AppCompatActivity implements
                 // index for the backward swipe to land on its final hymn.
                 intent.putExtra("com.norbedor.catholichymns.fragments.chishonaHymns.lists.EXTRA_HYMN_ID_H", 33);
                 // CLEAR_TOP with SINGLE_TOP reuses an H activity already in the back stack instead
-                // of stacking a new copy. This activity is not finished here, unlike the forward
-                // swipe.
+                // of stacking a new copy.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
+                finish();
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }
 

@@ -152,6 +152,7 @@ public class ShonaHymnsKActivity extends AppCompatActivity implements SharedPref
                 // created. This keeps repeated back-and-forth swiping from piling up activities.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
+                finish();
                 // The transition must be overridden right after startActivity so that it applies
                 // to this switch. Going backwards slides in from the left.
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);

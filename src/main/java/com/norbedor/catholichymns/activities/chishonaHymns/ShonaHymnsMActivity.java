@@ -486,10 +486,10 @@ public class ShonaHymnsMActivity extends AppCompatActivity implements SharedPref
                 Intent shonaHymnsLActivityIntent = new Intent(ShonaHymnsMActivity.this, ShonaHymnsLActivity.class);
                 shonaHymnsLActivityIntent.putExtra("com.norbedor.catholichymns.fragments.chishonaHymns.lists.EXTRA_HYMN_ID_L", 0);
                 // CLEAR_TOP with SINGLE_TOP brings an existing L activity forward instead of
-                // stacking a new one. Extra 0 selects its first hymn. Unlike the end swipe, this
-                // activity is not finished here.
+                // stacking a new one. Extra 0 selects its first hymn.
                 shonaHymnsLActivityIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(shonaHymnsLActivityIntent);
+                finish();
                 // Slides in from the left, so the direction matches a swipe toward the previous
                 // letter.
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);

@@ -242,6 +242,7 @@ public class ShonaHymnsNActivity extends AppCompatActivity implements SharedPref
                 intent.putExtra("com.norbedor.catholichymns.fragments.chishonaHymns.lists.EXTRA_HYMN_ID_M", 414);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
+                finish();
                 // Slides from the left, which matches moving backwards through the alphabet.
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }

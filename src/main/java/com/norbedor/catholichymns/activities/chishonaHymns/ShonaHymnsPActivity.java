@@ -125,6 +125,7 @@ public class ShonaHymnsPActivity extends AppCompatActivity implements SharedPref
                 // drops this one above it, instead of stacking a new copy.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
+                finish();
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }
 

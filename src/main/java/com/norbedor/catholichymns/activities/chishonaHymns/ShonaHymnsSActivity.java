@@ -82,6 +82,7 @@ public class ShonaHymnsSActivity extends AppCompatActivity implements SharedPref
                 // up activities.
                 leftHymnsActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(leftHymnsActivity);
+                finish();
                 // The transition override comes right after startActivity so the slide animation
                 // applies to this launch.
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);

@@ -171,6 +171,7 @@ public class ShonaHymnsTActivity extends AppCompatActivity implements SharedPref
                 shonaHymnsSActIntent.putExtra("com.norbedor.catholichymns.fragments.chishonaHymns.lists.EXTRA_HYMN_ID_S", 10);
                 shonaHymnsSActIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(shonaHymnsSActIntent);
+                finish();
                 // Called straight after starting the activity so that the slide animation replaces
                 // the default one. The left and right pair matches moving backwards through the
                 // letters.
@@ -181,8 +182,8 @@ public class ShonaHymnsTActivity extends AppCompatActivity implements SharedPref
             public void onSwipeOutAtEnd() {
                 Intent shonaHymnsUActIntent = new Intent(ShonaHymnsTActivity.this, ShonaHymnsUActivity.class);
                 startActivity(shonaHymnsUActIntent);
-                // Unlike the swipe back to S, nothing here clears this activity, so finish() is
-                // called after starting U. That keeps Back from returning to T.
+                // Nothing here clears this activity, so finish() is called after starting U. That
+                // keeps Back from returning to T.
                 finish();
                 // The right and left pair used here is the mirror of the backwards swipe, matching
                 // forward movement to U.

@@ -128,11 +128,11 @@ public class ShonaHymnsUActivity extends AppCompatActivity implements SharedPref
                 Intent navigationIntent = new Intent(ShonaHymnsUActivity.this, ShonaHymnsTActivity.class);
                 // The number passed here is the id ShonaHymnsTActivity reads on arrival. CLEAR_TOP
                 // with SINGLE_TOP reuses an existing instance of that activity and removes
-                // activities above it. This branch does not call finish itself, unlike the
-                // end-of-list branch.
+                // activities above it.
                 navigationIntent.putExtra("com.norbedor.catholichymns.fragments.chishonaHymns.lists.EXTRA_HYMN_ID_T", 91);
                 navigationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(navigationIntent);
+                finish();
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }
 

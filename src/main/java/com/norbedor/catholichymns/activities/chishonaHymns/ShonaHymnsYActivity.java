@@ -181,6 +181,7 @@ public class ShonaHymnsYActivity extends AppCompatActivity implements SharedPref
                 intent.putExtra("com.norbedor.catholichymns.fragments.chishonaHymns.lists.EXTRA_HYMN_ID_W", 3);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
+                finish();
                 // overridePendingTransition takes effect only when called right after
                 // startActivity or finish. Left-in/right-out makes the move read as going back.
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);

@@ -92,10 +92,11 @@ public class NdebeleHymnsBabaWethuActivity extends AppCompatActivity implements 
                 Intent intent = new Intent(NdebeleHymnsBabaWethuActivity.this, NdebeleHymnsEzokudumisaActivity.class);
                 // Lands on hymn 317 in the previous section; with CLEAR_TOP and SINGLE_TOP an
                 // existing instance of that activity is brought forward instead of a new one being
-                // stacked, and this activity is not finished here.
+                // stacked.
                 intent.putExtra("com.norbedor.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_25", 317);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
+                finish();
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }
 

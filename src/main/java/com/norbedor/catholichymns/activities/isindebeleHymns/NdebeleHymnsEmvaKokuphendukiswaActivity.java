@@ -80,10 +80,11 @@ public class NdebeleHymnsEmvaKokuphendukiswaActivity extends AppCompatActivity i
             public void onSwipeOutAtStart() {
                 Intent intent = new Intent(NdebeleHymnsEmvaKokuphendukiswaActivity.this, NdebeleHymnsUNgcweleActivity.class);
                 // Lands on hymn 308 in the previous section; CLEAR_TOP with SINGLE_TOP reuses an
-                // existing instance of that activity, and this one is left running.
+                // existing instance of that activity.
                 intent.putExtra("com.norbedor.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_23", 308);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
+                finish();
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }
 

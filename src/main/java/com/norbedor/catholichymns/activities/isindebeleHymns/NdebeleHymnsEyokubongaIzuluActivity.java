@@ -85,6 +85,7 @@ public class NdebeleHymnsEyokubongaIzuluActivity extends AppCompatActivity
                 // back stack instead of stacking a new copy on top of it.
                 previousHymnIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(previousHymnIntent);
+                finish();
 
                 // Slides left-to-right so that the move reads as going backwards.
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);

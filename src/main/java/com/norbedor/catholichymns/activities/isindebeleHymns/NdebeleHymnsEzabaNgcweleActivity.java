@@ -101,6 +101,7 @@ public class NdebeleHymnsEzabaNgcweleActivity extends AppCompatActivity
                 // instead of adding a duplicate.
                 previousHymnIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(previousHymnIntent);
+                finish();
 
                 // Slides left-to-right so that the move reads as going backwards.
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);

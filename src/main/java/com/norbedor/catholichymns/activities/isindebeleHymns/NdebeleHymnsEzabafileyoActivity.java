@@ -113,6 +113,7 @@ public class NdebeleHymnsEzabafileyoActivity extends AppCompatActivity implement
                 // section from the back stack instead of stacking a new copy on top of this one.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
+                finish();
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }
 

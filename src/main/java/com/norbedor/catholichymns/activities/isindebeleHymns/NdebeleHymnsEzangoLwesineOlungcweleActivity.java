@@ -91,6 +91,7 @@ public class NdebeleHymnsEzangoLwesineOlungcweleActivity extends AppCompatActivi
                 // section from the back stack instead of stacking a new copy on top of this one.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
+                finish();
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }
 

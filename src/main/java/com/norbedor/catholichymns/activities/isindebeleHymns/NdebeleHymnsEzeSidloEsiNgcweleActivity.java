@@ -129,11 +129,11 @@ public class NdebeleHymnsEzeSidloEsiNgcweleActivity extends AppCompatActivity im
                         NdebeleHymnsMvanaKaNkulunkuluActivity.class);
                 // Reopens the previous section at its last hymn. CLEAR_TOP with SINGLE_TOP reuses
                 // an existing instance of that activity if one is already on the back stack,
-                // instead of stacking a new copy. This activity is not finished here, unlike the
-                // swipe-out at the end.
+                // instead of stacking a new copy.
                 intent.putExtra("com.norbedor.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_28", 336);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
+                finish();
                 // Both halves of the transition must be applied right after startActivity for the
                 // slide animation to take effect.
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);

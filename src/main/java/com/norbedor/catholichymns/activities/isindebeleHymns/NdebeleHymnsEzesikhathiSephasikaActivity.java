@@ -95,6 +95,7 @@ public class NdebeleHymnsEzesikhathiSephasikaActivity extends AppCompatActivity 
                 intentListOne.putExtra("com.norbedor.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_5", 79);
                 intentListOne.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intentListOne);
+                finish();
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }
 
@@ -104,7 +105,7 @@ public class NdebeleHymnsEzesikhathiSephasikaActivity extends AppCompatActivity 
                 Intent intentListOne = new Intent(NdebeleHymnsEzesikhathiSephasikaActivity.this, NdebeleHymnsEzokwenyukelaKukaJesuEzulwiniActivity.class);
                 startActivity(intentListOne);
                 // The next list replaces this screen, so pressing back from it does not return
-                // here. This is unlike the backward swipe, which leaves this activity running.
+                // here.
                 finish();
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }

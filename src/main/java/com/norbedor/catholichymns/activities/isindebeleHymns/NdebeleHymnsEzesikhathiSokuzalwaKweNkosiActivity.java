@@ -97,6 +97,7 @@ public class NdebeleHymnsEzesikhathiSokuzalwaKweNkosiActivity extends AppCompatA
                 intent.putExtra("com.norbedor.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_1", 8);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
+                finish();
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }
 
@@ -106,7 +107,7 @@ public class NdebeleHymnsEzesikhathiSokuzalwaKweNkosiActivity extends AppCompatA
                         com.norbedor.catholichymns.activities.isindebeleHymns.NdebeleHymnsIzingomaZesikhathiSokuzilaActivity.class);
                 startActivity(intent);
                 // Moving forward finishes this activity, so Back from the next section does not
-                // return here. Moving backward does not finish it.
+                // return here.
                 finish();
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }

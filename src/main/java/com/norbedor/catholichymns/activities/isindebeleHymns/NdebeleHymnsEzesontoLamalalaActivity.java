@@ -74,6 +74,7 @@ public class NdebeleHymnsEzesontoLamalalaActivity extends AppCompatActivity impl
                 intent.putExtra("com.norbedor.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_3", 65);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
+                finish();
                 // Called straight after startActivity so the left-to-right slide applies to this
                 // transition.
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);

@@ -131,6 +131,7 @@ public class NdebeleHymnsEzezifundoActivity extends AppCompatActivity implements
                 // included, are cleared rather than a second copy being stacked.
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
+                finish();
                 // The transition is overridden after startActivity so that backward navigation
                 // slides in from the left, mirroring the forward swipe.
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);

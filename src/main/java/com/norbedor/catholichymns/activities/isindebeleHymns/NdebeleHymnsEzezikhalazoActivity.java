@@ -87,9 +87,10 @@ public class NdebeleHymnsEzezikhalazoActivity extends AppCompatActivity implemen
                 // on that hymn rather than on its default.
                 intent.putExtra("com.norbedor.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_19", 272);
                 // CLEAR_TOP with SINGLE_TOP reuses an instance of the previous list already on the
-                // back stack instead of stacking a new copy. This screen is not finished here.
+                // back stack instead of stacking a new copy.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
+                finish();
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }
             @Override

@@ -81,10 +81,10 @@ public class NdebeleHymnsEzezithunywaActivity extends AppCompatActivity implemen
                 Intent intent = new Intent(NdebeleHymnsEzezithunywaActivity.this, NdebeleHymnsEzabaNgcweleActivity.class);
                 // Opens the previous list on hymn 531 through that screen's extra key.
                 intent.putExtra("com.norbedor.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_38", 531);
-                // Brings back an existing previous-list instance instead of stacking another. This
-                // screen stays open below it.
+                // Brings back an existing previous-list instance instead of stacking another.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
+                finish();
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }
             @Override

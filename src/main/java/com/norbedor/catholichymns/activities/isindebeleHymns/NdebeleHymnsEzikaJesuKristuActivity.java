@@ -92,11 +92,11 @@ public class NdebeleHymnsEzikaJesuKristuActivity extends AppCompatActivity imple
                 Intent ndebeleHymnsEzikaJesuKristuActivityIntent = new Intent(NdebeleHymnsEzikaJesuKristuActivity.this, NdebeleHymnsEzikaNkulunkuluUBabaActivity.class);
                 // Id 132 tells the previous section screen which hymn to open. CLEAR_TOP with
                 // SINGLE_TOP reuses an existing instance of that screen in the back stack instead
-                // of stacking a new one. This screen is not finished here, unlike the end swipe
-                // below.
+                // of stacking a new one.
                 ndebeleHymnsEzikaJesuKristuActivityIntent.putExtra("com.norbedor.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_10", 132);
                 ndebeleHymnsEzikaJesuKristuActivityIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(ndebeleHymnsEzikaJesuKristuActivityIntent);
+                finish();
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }
 

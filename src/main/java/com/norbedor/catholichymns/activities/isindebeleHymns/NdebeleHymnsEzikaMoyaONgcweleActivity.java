@@ -97,6 +97,7 @@ public class NdebeleHymnsEzikaMoyaONgcweleActivity extends AppCompatActivity imp
                 // screen, if one is in the task, instead of stacking another copy on top.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
+                finish();
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }
 

@@ -87,6 +87,7 @@ public class NdebeleHymnsEzobuPristiLezibizeloActivity extends AppCompatActivity
                 // on the back stack instead of stacking a new copy over this one.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
+                finish();
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }
 

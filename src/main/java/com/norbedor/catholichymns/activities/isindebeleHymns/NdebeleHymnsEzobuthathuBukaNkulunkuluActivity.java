@@ -80,6 +80,7 @@ public class NdebeleHymnsEzobuthathuBukaNkulunkuluActivity extends AppCompatActi
                 // stack, rather than stacking a duplicate.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
+                finish();
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }
 

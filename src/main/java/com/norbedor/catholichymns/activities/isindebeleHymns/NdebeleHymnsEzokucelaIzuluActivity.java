@@ -83,6 +83,7 @@ public class NdebeleHymnsEzokucelaIzuluActivity extends AppCompatActivity implem
                 // on the back stack instead of stacking a new one above this screen.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
+                finish();
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }
 

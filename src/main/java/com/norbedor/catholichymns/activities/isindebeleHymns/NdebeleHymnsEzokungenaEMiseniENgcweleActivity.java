@@ -98,6 +98,7 @@ public class NdebeleHymnsEzokungenaEMiseniENgcweleActivity extends AppCompatActi
                 // each swipe.
                 previousActivity.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(previousActivity);
+                finish();
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }
 

@@ -84,6 +84,7 @@ public class NdebeleHymnsEzokuphumaEnkonzweniActivity extends AppCompatActivity 
                 // of stacking a new copy.
                 previousActivity.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(previousActivity);
+                finish();
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }
 

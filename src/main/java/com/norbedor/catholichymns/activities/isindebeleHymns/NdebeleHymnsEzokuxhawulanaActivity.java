@@ -93,6 +93,7 @@ public class NdebeleHymnsEzokuxhawulanaActivity extends AppCompatActivity
                 // back stack instead of stacking a new copy on top.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
+                finish();
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }
 

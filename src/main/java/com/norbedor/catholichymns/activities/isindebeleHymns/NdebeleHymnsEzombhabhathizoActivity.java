@@ -95,6 +95,7 @@ public class NdebeleHymnsEzombhabhathizoActivity extends AppCompatActivity imple
                 // new copy, and clears this one from above it.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
+                finish();
 
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }

@@ -104,10 +104,10 @@ public class NdebeleHymnsEzomnikeloActivity extends AppCompatActivity implements
                 // lands on that hymn rather than its default.
                 intent.putExtra("com.norbedor.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_20", 279);
                 // CLEAR_TOP with SINGLE_TOP reuses an existing instance of the previous section
-                // instead of stacking a new copy; this screen is not finished here, unlike the end
-                // swipe.
+                // instead of stacking a new copy.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
+                finish();
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }
 

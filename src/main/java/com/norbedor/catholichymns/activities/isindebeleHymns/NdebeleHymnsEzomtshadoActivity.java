@@ -82,10 +82,10 @@ public class NdebeleHymnsEzomtshadoActivity extends AppCompatActivity implements
                 // The previous section reads this extra as the hymn to open; 395 makes it land on
                 // that hymn.
                 intent.putExtra("com.norbedor.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_30", 395);
-                // Reuses an existing previous-section screen instead of creating a duplicate; this
-                // screen stays on the stack.
+                // Reuses an existing previous-section screen instead of creating a duplicate.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
+                finish();
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }
 

@@ -95,6 +95,7 @@ public class NdebeleHymnsIsixhumeleloActivity extends AppCompatActivity implemen
                 // Swiping left from the first hymn returns to the previous section. CLEAR_TOP with
                 // SINGLE_TOP reuses an existing instance instead of stacking a new one.
                 startActivity(intent);
+                finish();
                 // Slide-in-left animations make the move read as going backwards.
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }

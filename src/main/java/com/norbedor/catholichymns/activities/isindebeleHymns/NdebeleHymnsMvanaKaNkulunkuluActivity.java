@@ -82,6 +82,7 @@ public class NdebeleHymnsMvanaKaNkulunkuluActivity extends AppCompatActivity imp
                 intent.putExtra("com.norbedor.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_27", 330);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
+                finish();
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }
 
@@ -89,8 +90,7 @@ public class NdebeleHymnsMvanaKaNkulunkuluActivity extends AppCompatActivity imp
             public void onSwipeOutAtEnd() {
                 Intent intent1 = new Intent(NdebeleHymnsMvanaKaNkulunkuluActivity.this, NdebeleHymnsEzeSidloEsiNgcweleActivity.class);
                 startActivity(intent1);
-                // This activity finishes when moving forward to the next category but not when
-                // moving back, so going back leaves this one on the stack.
+                // This activity finishes when moving forward to the next category.
                 finish();
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }

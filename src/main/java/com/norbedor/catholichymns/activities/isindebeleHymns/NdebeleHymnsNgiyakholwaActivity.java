@@ -83,12 +83,13 @@ public class NdebeleHymnsNgiyakholwaActivity extends AppCompatActivity implement
                 // already on the back stack, instead of stacking a new copy.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
+                finish();
 
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }
 
             // Moving forward finishes this activity, so back from the next group skips over this
-            // one. Moving backward does not call finish().
+            // one.
             @Override public void onSwipeOutAtEnd() {
                 startActivity(new Intent(NdebeleHymnsNgiyakholwaActivity.this, NdebeleHymnsEzezikhalazoActivity.class));
                 finish();

@@ -77,12 +77,12 @@ public class NdebeleHymnsNkosiSihawukeleActivity extends AppCompatActivity imple
                 // is one, rather than creating a new one.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
+                finish();
 
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }
 
-            // finish() here, and not in the backward swipe, means back from the next group does
-            // not return to this one.
+            // finish() here means back from the next group does not return to this one.
             @Override public void onSwipeOutAtEnd() {
                 startActivity(new Intent(NdebeleHymnsNkosiSihawukeleActivity.this, NdebeleHymnsUdumoActivity.class));
                 finish();

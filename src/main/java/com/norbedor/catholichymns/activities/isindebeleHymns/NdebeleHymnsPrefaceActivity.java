@@ -82,6 +82,7 @@ public class NdebeleHymnsPrefaceActivity extends AppCompatActivity
                 i.putExtra("com.norbedor.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_21", 299);
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(i);
+                finish();
                 NdebeleHymnsPrefaceActivity.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }
 

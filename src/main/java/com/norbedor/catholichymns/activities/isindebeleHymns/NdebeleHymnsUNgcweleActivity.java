@@ -80,11 +80,12 @@ public class NdebeleHymnsUNgcweleActivity extends AppCompatActivity
             {
                 // Swiping back past the first page returns to Preface at hymn 301, its last page.
                 // CLEAR_TOP with SINGLE_TOP reuses an existing Preface instead of stacking a new
-                // one; this activity is not finished here.
+                // one.
                 Intent i = new Intent(NdebeleHymnsUNgcweleActivity.this, NdebeleHymnsPrefaceActivity.class);
                 i.putExtra("com.norbedor.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_22", 301);
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(i);
+                finish();
                 NdebeleHymnsUNgcweleActivity.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }
 

@@ -92,6 +92,7 @@ public class NdebeleHymnsUdumoActivity extends AppCompatActivity implements Shar
                 previousHymn.putExtra("com.norbedor.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_16", 208);
                 previousHymn.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(previousHymn);
+                finish();
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }
 
