@@ -80,7 +80,7 @@ public class NdebeleHymnsMainActivityTest {
     }
 
     @Test
-    public void chiShonaFromTheDrawerOpensALetterAndSwipingPastItsLastHymnOpensTheNextLetter() {
+    public void chiShonaFromTheDrawerOpensALetterAndSwipingPastEitherEndOpensTheNeighbouringLetterInItsPlace() {
         String[] titles = ShonaHymnNamesData.shonaHymnNamesJ;
         NdebeleHymnsMainActivity main = launch();
         openFromDrawer(main, R.id.nav_chishona);
@@ -96,8 +96,11 @@ public class NdebeleHymnsMainActivityTest {
         assertEquals(title, subtitle(hymns));
         assertTrue(shownLyrics(hymns).startsWith("187."));
         swipe(hymns, 260, 60);
-        next(ShonaHymnsKActivity.class);
+        ShonaHymnsKActivity nextLetter = next(ShonaHymnsKActivity.class);
         assertTrue(hymns.isFinishing());
+        swipe(nextLetter, 60, 260);
+        next(ShonaHymnsJActivity.class);
+        assertTrue(nextLetter.isFinishing());
     }
 
     @Test
