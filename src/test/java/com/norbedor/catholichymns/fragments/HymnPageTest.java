@@ -20,6 +20,7 @@ import androidx.preference.PreferenceManager;
 import com.norbedor.catholichymns.R;
 import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo.TichaonaMbiriYaMwariFragment;
 import com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimboSande.AmaiVanguVasandeFragment;
+import com.norbedor.catholichymns.fragments.isindebeleHymns.hymns.BesithiHosanaFragment;
 import com.norbedor.catholichymns.fragments.isindebeleHymns.hymns.NanguNinaEbuhlunguFragment;
 
 import org.junit.Test;
@@ -28,6 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HymnPageTest {
@@ -58,6 +62,17 @@ public class HymnPageTest {
         AmaiVanguVasandeFragment sande = new AmaiVanguVasandeFragment();
         assertBoldTitle(show(sande, R.id.fragment_shona_dzimbo_sande_lyrics_container), "Amai Vangu Vasande");
         assertEquals("D2", ((TextView) sande.requireView().findViewById(R.id.fragment_shona_dzimbo_sande_header)).getText().toString());
+    }
+
+    @Test
+    public void refrainLinesAreItalicFromTheirFirstLetterToTheirLast() {
+        Spanned text = (Spanned) show(new BesithiHosanaFragment(), R.id.fragment_hymns_layout_lyrics_container).getText();
+        List<String> italic = new ArrayList<>();
+        for (StyleSpan span : text.getSpans(0, text.length(), StyleSpan.class))
+            if (span.getStyle() == Typeface.ITALIC)
+                italic.add(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString());
+        assertTrue(italic.contains("Besithi:..."));
+        assertTrue(italic.contains("Sisithi:..."));
     }
 
     @Test
