@@ -77,9 +77,8 @@ import com.norbedor.catholichymns.activities.isindebeleHymns.NdebeleHymnsUdumoAc
 public class HymnCategoryActivityHelper {
 
     /**
-     * Returns a freshly constructed activity for the key, or null when the key matches no case. A
-     * null argument is not treated as "no match": a switch on a String calls hashCode on it, so
-     * null throws NullPointerException before any case is tried. Android does not start or attach
+     * Returns a freshly constructed activity for the key, or null when the key matches no case or
+     * is null, which the bookmarks table allows. Android does not start or attach
      * an activity made with new, so the result is mainly useful for its class, for example
      * getClass() when building an Intent.
      */
@@ -88,6 +87,8 @@ public class HymnCategoryActivityHelper {
         // case, or one with extra whitespace falls through to return null. There is no default
         // branch.
         Activity nextActivity = null;
+        if (stringExtraFromHymnExtras == null)
+            return null;
         // A String switch compares with equals, so a match must be exact and case-sensitive. Every
         // label must be a distinct constant; a duplicate label is a compile error rather than a
         // silent override. Because matching is by equality, the order of the cases does not affect
