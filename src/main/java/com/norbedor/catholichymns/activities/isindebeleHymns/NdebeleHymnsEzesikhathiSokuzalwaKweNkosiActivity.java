@@ -89,8 +89,8 @@ public class NdebeleHymnsEzesikhathiSokuzalwaKweNkosiActivity extends AppCompatA
         viewPager.setOnSwipeOutListener(new CustomViewPager.OnSwipeOutListener() {
             @Override
             public void onSwipeOutAtStart() {
-                Intent intent = new Intent(com.norbedor.catholichymns.activities.isindebeleHymns.NdebeleHymnsEzesikhathiSokuzalwaKweNkosiActivity.this,
-                        com.norbedor.catholichymns.activities.isindebeleHymns.NdebeleHymnsEzesikhathiSokulindelaUkuzalwaKomsindisiActivity.class);
+                Intent intent = new Intent(NdebeleHymnsEzesikhathiSokuzalwaKweNkosiActivity.this,
+                        NdebeleHymnsEzesikhathiSokulindelaUkuzalwaKomsindisiActivity.class);
                 // Tells the previous section's activity to open the hymn with id 8. The two flags
                 // reuse an existing instance of that activity in the back stack instead of
                 // stacking a new copy.
@@ -103,8 +103,8 @@ public class NdebeleHymnsEzesikhathiSokuzalwaKweNkosiActivity extends AppCompatA
 
             @Override
             public void onSwipeOutAtEnd() {
-                Intent intent = new Intent(com.norbedor.catholichymns.activities.isindebeleHymns.NdebeleHymnsEzesikhathiSokuzalwaKweNkosiActivity.this,
-                        com.norbedor.catholichymns.activities.isindebeleHymns.NdebeleHymnsIzingomaZesikhathiSokuzilaActivity.class);
+                Intent intent = new Intent(NdebeleHymnsEzesikhathiSokuzalwaKweNkosiActivity.this,
+                        NdebeleHymnsIzingomaZesikhathiSokuzilaActivity.class);
                 startActivity(intent);
                 // Moving forward finishes this activity, so Back from the next section does not
                 // return here.
