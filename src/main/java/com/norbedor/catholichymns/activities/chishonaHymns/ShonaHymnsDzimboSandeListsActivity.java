@@ -40,8 +40,7 @@ public class ShonaHymnsDzimboSandeListsActivity extends AppCompatActivity {
 
         // A new list fragment is created and swapped in on every onCreate, so it also replaces any
         // copy the fragment manager restored after recreation.
-        Fragment shonaHymnsDzimboSandeFragmentList = new ShonaHymnsDzimboSandeFragment();
-        showShonaHymnsDzimboSandeFragment(shonaHymnsDzimboSandeFragmentList);
+        showShonaHymnsDzimboSandeFragment(new ShonaHymnsDzimboSandeFragment());
     }
 
     private void showShonaHymnsDzimboSandeFragment(Fragment dzimboSandeHymnsListFragment) {

@@ -139,8 +139,7 @@ public class ShonaHymnsEActivity extends AppCompatActivity implements SharedPref
         // subtitle set.
         switch (hymnId) {
             case 0:
-                Fragment endaiNayeKunaMwari = new EndaiNayeKunaMwariFragment();
-                openHymn(endaiNayeKunaMwari, 0);
+                openHymn(new EndaiNayeKunaMwariFragment(), 0);
                 break;
         }
     }

@@ -142,23 +142,19 @@ public class ShonaHymnsFActivity extends AppCompatActivity implements SharedPref
         // at its default page with no subtitle set.
         switch (hymnId) {
             case 0:
-                Fragment remainAtHarvestFragment1 = new FaraiMamboAchauyaFragment();
-                openHymn(remainAtHarvestFragment1, 0);
+                openHymn(new FaraiMamboAchauyaFragment(), 0);
                 break;
 
             case 1:
-                Fragment remainAtHarvestFragment2 = new FaraiVehamaFragment();
-                openHymn(remainAtHarvestFragment2, 1);
+                openHymn(new FaraiVehamaFragment(), 1);
                 break;
 
             case 2:
-                Fragment remainAtHarvestFragment3 = new FaraiVirigoMutikumbirireFragment();
-                openHymn(remainAtHarvestFragment3, 2);
+                openHymn(new FaraiVirigoMutikumbirireFragment(), 2);
                 break;
 
             case 3:
-                Fragment remainAtHarvestFragment4 = new FemaiMukatiMeduFragment();
-                openHymn(remainAtHarvestFragment4, 3);
+                openHymn(new FemaiMukatiMeduFragment(), 3);
                 break;
         }
     }

@@ -235,291 +235,220 @@ public class ShonaHymnsKActivity extends AppCompatActivity implements SharedPref
         // default and leaves the pager on its initial page.
         switch (whichHymn) {
             case 0:
-                Fragment fragment0 = new KakavadzanaiNavanokakavadzanaNeniTenziFragment();
-                openHymn(fragment0, 0);
+                openHymn(new KakavadzanaiNavanokakavadzanaNeniTenziFragment(), 0);
                 break;
             case 1:
-                Fragment fragment1 = new KanaMuinoRudoFragment();
-                openHymn(fragment1, 1);
+                openHymn(new KanaMuinoRudoFragment(), 1);
                 break;
             case 2:
-                Fragment fragment2 = new KanaTakafaPamweNaKristoFragment();
-                openHymn(fragment2, 2);
+                openHymn(new KanaTakafaPamweNaKristoFragment(), 2);
                 break;
             case 3:
-                Fragment fragment3 = new KanaTakafaPamweNaKristo2Fragment();
-                openHymn(fragment3, 3);
+                openHymn(new KanaTakafaPamweNaKristo2Fragment(), 3);
                 break;
             case 4:
-                Fragment fragment4 = new KanaTakafaPamweNayeFragment();
-                openHymn(fragment4, 4);
+                openHymn(new KanaTakafaPamweNayeFragment(), 4);
                 break;
             case 5:
-                Fragment fragment5 = new KanaTichidyaMuviriWaMamboFragment();
-                openHymn(fragment5, 5);
+                openHymn(new KanaTichidyaMuviriWaMamboFragment(), 5);
                 break;
             case 6:
-                Fragment fragment6 = new KanaTichidyaMuviriWaMambo2Fragment();
-                openHymn(fragment6, 6);
+                openHymn(new KanaTichidyaMuviriWaMambo2Fragment(), 6);
                 break;
             case 7:
-                Fragment fragment7 = new KanaTichidyaMuviriWaMambo3Fragment();
-                openHymn(fragment7, 7);
+                openHymn(new KanaTichidyaMuviriWaMambo3Fragment(), 7);
                 break;
             case 8:
-                Fragment fragment8 = new KanaTichigamuchiraYesuFragment();
-                openHymn(fragment8, 8);
+                openHymn(new KanaTichigamuchiraYesuFragment(), 8);
                 break;
             case 9:
-                Fragment fragment9 = new KareKwakangaKusinaChiedzaMunyikaFragment();
-                openHymn(fragment9, 9);
+                openHymn(new KareKwakangaKusinaChiedzaMunyikaFragment(), 9);
                 break;
             case 10:
-                Fragment fragment10 = new KareKwakangaKusinaChiedzaFragment();
-                openHymn(fragment10, 10);
+                openHymn(new KareKwakangaKusinaChiedzaFragment(), 10);
                 break;
             case 11:
-                Fragment fragment11 = new KoMunotambudzikaNemhosvaYeyiFragment();
-                openHymn(fragment11, 11);
+                openHymn(new KoMunotambudzikaNemhosvaYeyiFragment(), 11);
                 break;
             case 12:
-                Fragment fragment12 = new KoRubatsiroRwanguRwuchabvepiFragment();
-                openHymn(fragment12, 12);
+                openHymn(new KoRubatsiroRwanguRwuchabvepiFragment(), 12);
                 break;
             case 13:
-                Fragment fragment13 = new KomboreraiwoVaberekiVanguFragment();
-                openHymn(fragment13, 13);
+                openHymn(new KomboreraiwoVaberekiVanguFragment(), 13);
                 break;
             case 14:
-                Fragment fragment14 = new KotamiraiMwariFragment();
-                openHymn(fragment14, 14);
+                openHymn(new KotamiraiMwariFragment(), 14);
                 break;
             case 15:
-                Fragment fragment15 = new KristoAkakwiraKudengaFragment();
-                openHymn(fragment15, 15);
+                openHymn(new KristoAkakwiraKudengaFragment(), 15);
                 break;
             case 16:
-                Fragment fragment16 = new KristoAkamukaMuvafiFragment();
-                openHymn(fragment16, 16);
+                openHymn(new KristoAkamukaMuvafiFragment(), 16);
                 break;
             case 17:
-                Fragment fragment17 = new KristoAkamukaMuvafi2Fragment();
-                openHymn(fragment17, 17);
+                openHymn(new KristoAkamukaMuvafi2Fragment(), 17);
                 break;
             case 18:
-                Fragment fragment18 = new KristoAkanunuraVanhuVakeFragment();
-                openHymn(fragment18, 18);
+                openHymn(new KristoAkanunuraVanhuVakeFragment(), 18);
                 break;
             case 19:
-                Fragment fragment19 = new KristoAkanunuraFragment();
-                openHymn(fragment19, 19);
+                openHymn(new KristoAkanunuraFragment(), 19);
                 break;
             case 20:
-                Fragment fragment20 = new KristoAkatiKunaVadzidziFragment();
-                openHymn(fragment20, 20);
+                openHymn(new KristoAkatiKunaVadzidziFragment(), 20);
                 break;
             case 21:
-                Fragment fragment21 = new KristoAnokundaAnotongaFragment();
-                openHymn(fragment21, 21);
+                openHymn(new KristoAnokundaAnotongaFragment(), 21);
                 break;
             case 22:
-                Fragment fragment22 = new KristoAriIyeOgaMamboFragment();
-                openHymn(fragment22, 22);
+                openHymn(new KristoAriIyeOgaMamboFragment(), 22);
                 break;
             case 23:
-                Fragment fragment23 = new KristoMamboFragment();
-                openHymn(fragment23, 23);
+                openHymn(new KristoMamboFragment(), 23);
                 break;
             case 24:
-                Fragment fragment24 = new KristoMamboMununuriTinokurumbidzaiFragment();
-                openHymn(fragment24, 24);
+                openHymn(new KristoMamboMununuriTinokurumbidzaiFragment(), 24);
                 break;
             case 25:
-                Fragment fragment25 = new KristoMamboWembiriFragment();
-                openHymn(fragment25, 25);
+                openHymn(new KristoMamboWembiriFragment(), 25);
                 break;
             case 26:
-                Fragment fragment26 = new KristoMamboWembiri2Fragment();
-                openHymn(fragment26, 26);
+                openHymn(new KristoMamboWembiri2Fragment(), 26);
                 break;
             case 27:
-                Fragment fragment27 = new KristoMufudziWavanhuVoseFragment();
-                openHymn(fragment27, 27);
+                openHymn(new KristoMufudziWavanhuVoseFragment(), 27);
                 break;
             case 28:
-                Fragment fragment28 = new KristoNdiyeMamboFragment();
-                openHymn(fragment28, 28);
+                openHymn(new KristoNdiyeMamboFragment(), 28);
                 break;
             case 29:
-                Fragment fragment29 = new KristoNdiyeMukundiFragment();
-                openHymn(fragment29, 29);
+                openHymn(new KristoNdiyeMukundiFragment(), 29);
                 break;
             case 30:
-                Fragment fragment30 = new KristoTenziFragment();
-                openHymn(fragment30, 30);
+                openHymn(new KristoTenziFragment(), 30);
                 break;
             case 31:
-                Fragment fragment31 = new KristoWakangopiraFragment();
-                openHymn(fragment31, 31);
+                openHymn(new KristoWakangopiraFragment(), 31);
                 break;
             case 32:
-                Fragment fragment32 = new KristoWakanunuraVanhuVakeFragment();
-                openHymn(fragment32, 32);
+                openHymn(new KristoWakanunuraVanhuVakeFragment(), 32);
                 break;
             case 33:
-                Fragment fragment33 = new KristoWakazvipiraKamweCheteFragment();
-                openHymn(fragment33, 33);
+                openHymn(new KristoWakazvipiraKamweCheteFragment(), 33);
                 break;
             case 34:
-                Fragment fragment34 = new KudzaiYesuImiVanaVoseFragment();
-                openHymn(fragment34, 34);
+                openHymn(new KudzaiYesuImiVanaVoseFragment(), 34);
                 break;
             case 35:
-                Fragment fragment35 = new KudzunikaAkuveEkaXikwembuFragment();
-                openHymn(fragment35, 35);
+                openHymn(new KudzunikaAkuveEkaXikwembuFragment(), 35);
                 break;
             case 36:
-                Fragment fragment36 = new KuitiraMwariWechokwadiFragment();
-                openHymn(fragment36, 36);
+                openHymn(new KuitiraMwariWechokwadiFragment(), 36);
                 break;
             case 37:
-                Fragment fragment37 = new KukumbiriraSanganoGuruRaMaBhishopiFragment();
-                openHymn(fragment37, 37);
+                openHymn(new KukumbiriraSanganoGuruRaMaBhishopiFragment(), 37);
                 break;
             case 38:
-                Fragment fragment38 = new KunakaKwaMamboFragment();
-                openHymn(fragment38, 38);
+                openHymn(new KunakaKwaMamboFragment(), 38);
                 break;
             case 39:
-                Fragment fragment39 = new KunyangeZvakadaroNdichitamburaFragment();
-                openHymn(fragment39, 39);
+                openHymn(new KunyangeZvakadaroNdichitamburaFragment(), 39);
                 break;
             case 40:
-                Fragment fragment40 = new KunyangweZvinoTenziAnotiFragment();
-                openHymn(fragment40, 40);
+                openHymn(new KunyangweZvinoTenziAnotiFragment(), 40);
                 break;
             case 41:
-                Fragment fragment41 = new KuomberaNokufaraKwaunganaFragment();
-                openHymn(fragment41, 41);
+                openHymn(new KuomberaNokufaraKwaunganaFragment(), 41);
                 break;
             case 42:
-                Fragment fragment42 = new KupindukaKwaPauroFragment();
-                openHymn(fragment42, 42);
+                openHymn(new KupindukaKwaPauroFragment(), 42);
                 break;
             case 43:
-                Fragment fragment43 = new KupindukaKwaPauro2Fragment();
-                openHymn(fragment43, 43);
+                openHymn(new KupindukaKwaPauro2Fragment(), 43);
                 break;
             case 44:
-                Fragment fragment44 = new KupindukaKwaPauroMupositoriFragment();
-                openHymn(fragment44, 44);
+                openHymn(new KupindukaKwaPauroMupositoriFragment(), 44);
                 break;
             case 45:
-                Fragment fragment45 = new KutendaKuburitswaMunjodziFragment();
-                openHymn(fragment45, 45);
+                openHymn(new KutendaKuburitswaMunjodziFragment(), 45);
                 break;
             case 46:
-                Fragment fragment46 = new KutendaKuvaNechokwadiFragment();
-                openHymn(fragment46, 46);
+                openHymn(new KutendaKuvaNechokwadiFragment(), 46);
                 break;
             case 47:
-                Fragment fragment47 = new KutendesekaKwavaPristeMunaKristoFragment();
-                openHymn(fragment47, 47);
+                openHymn(new KutendesekaKwavaPristeMunaKristoFragment(), 47);
                 break;
             case 48:
-                Fragment fragment48 = new KutiImiMuveZvapupuZvanguFragment();
-                openHymn(fragment48, 48);
+                openHymn(new KutiImiMuveZvapupuZvanguFragment(), 48);
                 break;
             case 49:
-                Fragment fragment49 = new KutiMuveVamweNaTenziFragment();
-                openHymn(fragment49, 49);
+                openHymn(new KutiMuveVamweNaTenziFragment(), 49);
                 break;
             case 50:
-                Fragment fragment50 = new KutongwaKukuruKwokupedzisiraFragment();
-                openHymn(fragment50, 50);
+                openHymn(new KutongwaKukuruKwokupedzisiraFragment(), 50);
                 break;
             case 51:
-                Fragment fragment51 = new KutsungaPanaMwariFragment();
-                openHymn(fragment51, 51);
+                openHymn(new KutsungaPanaMwariFragment(), 51);
                 break;
             case 52:
-                Fragment fragment52 = new KutumwaKwavadzidziNaYesuFragment();
-                openHymn(fragment52, 52);
+                openHymn(new KutumwaKwavadzidziNaYesuFragment(), 52);
                 break;
             case 53:
-                Fragment fragment53 = new KutyaMwariPakuyedzwaFragment();
-                openHymn(fragment53, 53);
+                openHymn(new KutyaMwariPakuyedzwaFragment(), 53);
                 break;
             case 54:
-                Fragment fragment54 = new KuvimbaNaTenziMwariFragment();
-                openHymn(fragment54, 54);
+                openHymn(new KuvimbaNaTenziMwariFragment(), 54);
                 break;
             case 55:
-                Fragment fragment55 = new KuzotiYesuAgaraPasiMugomoFragment();
-                openHymn(fragment55, 55);
+                openHymn(new KuzotiYesuAgaraPasiMugomoFragment(), 55);
                 break;
             case 56:
-                Fragment fragment56 = new KwaziwaiHosiSandeFragment();
-                openHymn(fragment56, 56);
+                openHymn(new KwaziwaiHosiSandeFragment(), 56);
                 break;
             case 57:
-                Fragment fragment57 = new KwaziwaiHosiSande2Fragment();
-                openHymn(fragment57, 57);
+                openHymn(new KwaziwaiHosiSande2Fragment(), 57);
                 break;
             case 58:
-                Fragment fragment58 = new KwaziwaiHosiSande3Fragment();
-                openHymn(fragment58, 58);
+                openHymn(new KwaziwaiHosiSande3Fragment(), 58);
                 break;
 
             case 59:
-                Fragment fragment59 = new KwaziwaiMaiVaMwariFragment();
-                openHymn(fragment59, 59);
+                openHymn(new KwaziwaiMaiVaMwariFragment(), 59);
                 break;
             case 60:
-                Fragment fragment60 = new KwaziwaiMaiVaMwari2Fragment();
-                openHymn(fragment60, 60);
+                openHymn(new KwaziwaiMaiVaMwari2Fragment(), 60);
                 break;
             case 61:
-                Fragment fragment61 = new KwaziwaiMaiVaMwari3Fragment();
-                openHymn(fragment61, 61);
+                openHymn(new KwaziwaiMaiVaMwari3Fragment(), 61);
                 break;
             case 62:
-                Fragment fragment62 = new KwaziwaiMaiVeduFragment();
-                openHymn(fragment62, 62);
+                openHymn(new KwaziwaiMaiVeduFragment(), 62);
                 break;
             case 63:
-                Fragment fragment63 = new KwaziwaiMariaFragment();
-                openHymn(fragment63, 63);
+                openHymn(new KwaziwaiMariaFragment(), 63);
                 break;
             case 64:
-                Fragment fragment64 = new KwaziwaiMaria2Fragment();
-                openHymn(fragment64, 64);
+                openHymn(new KwaziwaiMaria2Fragment(), 64);
                 break;
             case 65:
-                Fragment fragment65 = new KwaziwaiMariyaFragment();
-                openHymn(fragment65, 65);
+                openHymn(new KwaziwaiMariyaFragment(), 65);
                 break;
             case 66:
-                Fragment fragment66 = new KwaziwaiMariaMuzereGirasiyaFragment();
-                openHymn(fragment66, 66);
+                openHymn(new KwaziwaiMariaMuzereGirasiyaFragment(), 66);
                 break;
             case 67:
-                Fragment fragment67 = new KwaziwaiMukombeWoruponesoFragment();
-                openHymn(fragment67, 67);
+                openHymn(new KwaziwaiMukombeWoruponesoFragment(), 67);
                 break;
             case 68:
-                Fragment fragment68 = new KwaziwaiNyenyedziYedengaFragment();
-                openHymn(fragment68, 68);
+                openHymn(new KwaziwaiNyenyedziYedengaFragment(), 68);
                 break;
 
             case 69:
-                Fragment fragment69 = new KwaziwaiYesuMamboFragment();
-                openHymn(fragment69, 69);
+                openHymn(new KwaziwaiYesuMamboFragment(), 69);
                 break;
 
             case 70:
-                Fragment fragment70 = new KwaziwaiYesuWanguFragment();
-                openHymn(fragment70, 70);
+                openHymn(new KwaziwaiYesuWanguFragment(), 70);
                 break;
 
 

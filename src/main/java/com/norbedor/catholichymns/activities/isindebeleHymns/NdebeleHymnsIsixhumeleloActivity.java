@@ -160,32 +160,25 @@ public class NdebeleHymnsIsixhumeleloActivity extends AppCompatActivity implemen
             // 563 fallback, opens position 0. A new hymn needs a case here, a title in titles and
             // a higher lastPosition.
             case 564:
-                Fragment isikomelaIdatshana = new UkucelaIziphoZikaMoyaONgcweleFragment();
-                openHymn(isikomelaIdatshana, 1);
+                openHymn(new UkucelaIziphoZikaMoyaONgcweleFragment(), 1);
                 break;
             case 565:
-                Fragment endleveini = new EyokuphendukisaFragment();
-                openHymn(endleveini, 2);
+                openHymn(new EyokuphendukisaFragment(), 2);
                 break;
             case 566:
-                Fragment isakudusha = new Udumo2Fragment();
-                openHymn(isakudusha, 3);
+                openHymn(new Udumo2Fragment(), 3);
                 break;
             case 567:
-                Fragment ubuhlebamphilo = new NkosiWenaUgezisaInyawoZamiFragment();
-                openHymn(ubuhlebamphilo, 4);
+                openHymn(new NkosiWenaUgezisaInyawoZamiFragment(), 4);
                 break;
             case 568:
-                Fragment futhini = new NgayeUKristuFragment();
-                openHymn(futhini, 5);
+                openHymn(new NgayeUKristuFragment(), 5);
                 break;
             case 569:
-                Fragment reSingakhuleka = new Udumo3Fragment();
-                openHymn(reSingakhuleka, 6);
+                openHymn(new Udumo3Fragment(), 6);
                 break;
             default:
-                Fragment isikomelaIdonsahlaIsliyele = new SomandlaNginikelaKuweNhlobonhloboFragment();
-                openHymn(isikomelaIdonsahlaIsliyele, 0);
+                openHymn(new SomandlaNginikelaKuweNhlobonhloboFragment(), 0);
                 break;
         }
     }

@@ -150,36 +150,28 @@ public class NdebeleHymnsUdumoActivity extends AppCompatActivity implements Shar
         //detect the view to show
         switch (hymnIdUdumo) {
             case 210:
-                NkosiSiyakubabazaFragment nkosiSiyakubabazaFragment = new NkosiSiyakubabazaFragment();
-                openHymn(nkosiSiyakubabazaFragment, 1);
+                openHymn(new NkosiSiyakubabazaFragment(), 1);
                 break;
             case 211:
-                UdumoFragment udumoFragment = new UdumoFragment();
-                openHymn(udumoFragment, 2);
+                openHymn(new UdumoFragment(), 2);
                 break;
             case 212:
-                KalubeKalubeKuNkulunkuluFragment kalubeKalubeKuNkulunkuluFragment = new KalubeKalubeKuNkulunkuluFragment();
-                openHymn(kalubeKalubeKuNkulunkuluFragment, 3);
+                openHymn(new KalubeKalubeKuNkulunkuluFragment(), 3);
                 break;
             case 213:
-                SiyakubabazaSiyakwazisaFragment siyakubabazaSiyakwazisaFragment = new SiyakubabazaSiyakwazisaFragment();
-                openHymn(siyakubabazaSiyakwazisaFragment, 4);
+                openHymn(new SiyakubabazaSiyakwazisaFragment(), 4);
                 break;
             case 214:
-                UdumoKalubeKuNkulunkuluKweliphezuluFragment udumoKalubeKuNkulunkuluKweliphezuluFragment = new UdumoKalubeKuNkulunkuluKweliphezuluFragment();
-                openHymn(udumoKalubeKuNkulunkuluKweliphezuluFragment, 5);
+                openHymn(new UdumoKalubeKuNkulunkuluKweliphezuluFragment(), 5);
                 break;
             case 215:
-                UdumoAlubeKuNkulunkulu2Fragment udumoAlubeKuNkulunkulu2Fragment = new UdumoAlubeKuNkulunkulu2Fragment();
-                openHymn(udumoAlubeKuNkulunkulu2Fragment, 6);
+                openHymn(new UdumoAlubeKuNkulunkulu2Fragment(), 6);
                 break;
             case 216:
-                UdumoKalubeFragment udumoKalubeFragment = new UdumoKalubeFragment();
-                openHymn(udumoKalubeFragment, 7);
+                openHymn(new UdumoKalubeFragment(), 7);
                 break;
             default: // case 209:
-                UdumoAlubeKuNkulunkuluFragment udumoAlubeKuNkulunkuluFragment = new UdumoAlubeKuNkulunkuluFragment();
-                openHymn(udumoAlubeKuNkulunkuluFragment, 0);
+                openHymn(new UdumoAlubeKuNkulunkuluFragment(), 0);
         }
 
     }
