@@ -66,7 +66,7 @@ public class NdebeleHymnsEzomnikeloActivity extends AppCompatActivity implements
      * Id of the hymn to open first, read from the launching intent; any id outside 281 to 299
      * opens position 0.
      */
-    private int hymnIdEzezikhalazo;
+    private int hymnIdEzomnikelo;
     private BookmarksActivityViewModel bookmarksActivityViewModel;
     /**
      * Starts empty so the bookmark checks in the menu work before the first observer callback
@@ -150,7 +150,7 @@ public class NdebeleHymnsEzomnikeloActivity extends AppCompatActivity implements
 
         // The key is the one this section's own currentHymn entries use; 280 is outside the switch
         // cases and opens position 0.
-        hymnIdEzezikhalazo = getIntent().getIntExtra("com.norbedor.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_21", 280);
+        hymnIdEzomnikelo = getIntent().getIntExtra("com.norbedor.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_21", 280);
 
         bookmarksActivityViewModel = new ViewModelProvider(this).get(BookmarksActivityViewModel.class);
 
@@ -166,7 +166,7 @@ public class NdebeleHymnsEzomnikeloActivity extends AppCompatActivity implements
         });
 
         // Load the hymns
-        switch (hymnIdEzezikhalazo) {
+        switch (hymnIdEzomnikelo) {
             case 281:
                 // Each case maps an id to its pager position; id 281 is position 1, so the id
                 // minus 280 gives the position.
@@ -252,7 +252,7 @@ public class NdebeleHymnsEzomnikeloActivity extends AppCompatActivity implements
         toolbar.setSubtitle(titles[hymnNamePosition]);
         // Uses the intent id rather than a title lookup, so both ids must agree for the bookmark
         // state to match across entry paths.
-        currentHymn = new Hymn(titles[hymnNamePosition], "com.norbedor.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_21", hymnIdEzezikhalazo);
+        currentHymn = new Hymn(titles[hymnNamePosition], "com.norbedor.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_21", hymnIdEzomnikelo);
     }
 
     @Override
