@@ -188,11 +188,11 @@ public class ShonaHymnsSActivity extends AppCompatActivity implements SharedPref
     }
 
     private void openHymn(Fragment shonaHymnsSFragment, int hymnNamePosition) {
-        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-        fragmentManager.replace(R.id.activity_hymns_layout_fragment_container, shonaHymnsSFragment);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.activity_hymns_layout_fragment_container, shonaHymnsSFragment);
         // commitAllowingStateLoss lets the transaction go through even if state was already saved,
         // at the cost of losing it on a later restore.
-        fragmentManager.commitAllowingStateLoss();
+        fragmentTransaction.commitAllowingStateLoss();
         // If the pager is already on this position, onPageSelected does not fire, so the subtitle
         // is also set directly on the next line.
         viewPager.setCurrentItem(hymnNamePosition);
