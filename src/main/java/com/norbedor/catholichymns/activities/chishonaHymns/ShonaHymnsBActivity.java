@@ -142,12 +142,12 @@ public class ShonaHymnsBActivity extends AppCompatActivity implements SharedPref
 
         Intent intent = getIntent();
 
-        int EXTRA_HYMN_ID = intent.getIntExtra(
+        int hymnId = intent.getIntExtra(
                 "com.norbedor.catholichymns.fragments.chishonaHymns.lists.EXTRA_HYMN_ID_B", 0);
-        // EXTRA_HYMN_ID must be a valid index into titles. A missing extra falls back to 0, the
+        // hymnId must be a valid index into titles. A missing extra falls back to 0, the
         // first hymn, and any index past the end of titles throws here before anything is shown.
-        currentHymn = new Hymn(titles[EXTRA_HYMN_ID],
-                "com.norbedor.catholichymns.fragments.chishonaHymns.lists.EXTRA_HYMN_ID_B", EXTRA_HYMN_ID);
+        currentHymn = new Hymn(titles[hymnId],
+                "com.norbedor.catholichymns.fragments.chishonaHymns.lists.EXTRA_HYMN_ID_B", hymnId);
 
         bookmarksActivityViewModel = new ViewModelProvider(this)
                 .get(BookmarksActivityViewModel.class);
@@ -164,7 +164,7 @@ public class ShonaHymnsBActivity extends AppCompatActivity implements SharedPref
         // ShonaHymnsBPagerAdapter. Reordering one without the others puts the wrong subtitle and
         // bookmark on a hymn. An id with no case here opens no fragment and leaves the pager on
         // its default page.
-        switch (EXTRA_HYMN_ID) {
+        switch (hymnId) {
             case 0:
                 openHymn(new BabaMunaMasimbaOseFragment(), 0);
                 break;
