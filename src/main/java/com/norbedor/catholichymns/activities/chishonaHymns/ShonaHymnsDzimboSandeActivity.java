@@ -161,8 +161,8 @@ public class ShonaHymnsDzimboSandeActivity extends AppCompatActivity implements 
         // Keeps one page on each side of the current one alive, so neighbouring hymns are ready
         // when swiping.
         viewPager.setOffscreenPageLimit(1);
-        final ShonaHymnNamesDzimboSandePagerAdapter shonaHymnNamesMagnificatPagerAdapter = new ShonaHymnNamesDzimboSandePagerAdapter(getSupportFragmentManager());
-        viewPager.setAdapter(shonaHymnNamesMagnificatPagerAdapter);
+        final ShonaHymnNamesDzimboSandePagerAdapter shonaHymnNamesDzimboSandePagerAdapter = new ShonaHymnNamesDzimboSandePagerAdapter(getSupportFragmentManager());
+        viewPager.setAdapter(shonaHymnNamesDzimboSandePagerAdapter);
 
         // Swiping past the first page goes back to the list screen. Swiping past the last page
         // only shows a message and stays on the last hymn.
