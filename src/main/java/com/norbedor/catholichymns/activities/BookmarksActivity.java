@@ -101,7 +101,7 @@ public class BookmarksActivity extends AppCompatActivity implements RecyclerItem
         int menuItemId = item.getItemId();
         if (menuItemId == R.id.delete_all_bookmarked_hymns) {
             //show confirmation alert dialog
-            showDeleteAllNotesDialog();
+            showDeleteAllBookmarksDialog();
             return true;
         }
 
@@ -123,7 +123,7 @@ public class BookmarksActivity extends AppCompatActivity implements RecyclerItem
         return super.onPrepareOptionsMenu(menu);
     }
 
-    private void showDeleteAllNotesDialog() {
+    private void showDeleteAllBookmarksDialog() {
 
 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
