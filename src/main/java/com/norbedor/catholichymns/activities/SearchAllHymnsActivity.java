@@ -170,9 +170,9 @@ public class SearchAllHymnsActivity extends AppCompatActivity
     public void onEmptyResultReturnedFor(String query) {
         // Called from the adapter when a filter matches nothing; the message format takes the
         // query text.
-        String emptyString = getString(R.string.no_hymns_for_search_fmt, query);
+        String emptyResultMessage = getString(R.string.no_hymns_for_search_fmt, query);
 
-        emptyViewText.setText(emptyString);
+        emptyViewText.setText(emptyResultMessage);
         emptyViewIcon.setVisibility(View.VISIBLE);
         emptyViewText.setVisibility(View.VISIBLE);
     }
