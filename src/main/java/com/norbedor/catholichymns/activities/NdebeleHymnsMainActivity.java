@@ -80,7 +80,7 @@ public class NdebeleHymnsMainActivity extends AppCompatActivity
         final Window window = getWindow();
         window.setBackgroundDrawableResource(R.drawable.activity_background);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Throws if the theme gives no action bar; setSupportActionBar just above is what supplies

@@ -54,7 +54,7 @@ public class ShonaHymnsMainActivity extends AppCompatActivity
         final Window window = getWindow();
         window.setBackgroundDrawableResource(R.drawable.activity_background);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Only the subtitle is set here; the title comes from the activity or application label.
         toolbar.setSubtitle(R.string.marongerwo_edzimbo);
