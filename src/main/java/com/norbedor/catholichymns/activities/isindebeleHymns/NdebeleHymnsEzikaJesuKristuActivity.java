@@ -89,13 +89,13 @@ public class NdebeleHymnsEzikaJesuKristuActivity extends AppCompatActivity imple
         viewPager.setOnSwipeOutListener(new CustomViewPager.OnSwipeOutListener() {
             @Override
             public void onSwipeOutAtStart() {
-                Intent ndebeleHymnsEzikaJesuKristuActivityIntent = new Intent(NdebeleHymnsEzikaJesuKristuActivity.this, NdebeleHymnsEzikaNkulunkuluUBabaActivity.class);
+                Intent ndebeleHymnsEzikaNkulunkuluUBabaActivityIntent = new Intent(NdebeleHymnsEzikaJesuKristuActivity.this, NdebeleHymnsEzikaNkulunkuluUBabaActivity.class);
                 // Id 132 tells the previous section screen which hymn to open. CLEAR_TOP with
                 // SINGLE_TOP reuses an existing instance of that screen in the back stack instead
                 // of stacking a new one.
-                ndebeleHymnsEzikaJesuKristuActivityIntent.putExtra("com.norbedor.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_10", 132);
-                ndebeleHymnsEzikaJesuKristuActivityIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                startActivity(ndebeleHymnsEzikaJesuKristuActivityIntent);
+                ndebeleHymnsEzikaNkulunkuluUBabaActivityIntent.putExtra("com.norbedor.catholichymns.fragments.isindebeleHymns.lists.EXTRA_HYMN_ID_10", 132);
+                ndebeleHymnsEzikaNkulunkuluUBabaActivityIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                startActivity(ndebeleHymnsEzikaNkulunkuluUBabaActivityIntent);
                 finish();
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }
