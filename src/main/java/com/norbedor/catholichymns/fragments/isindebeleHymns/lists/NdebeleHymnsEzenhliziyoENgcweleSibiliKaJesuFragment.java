@@ -82,9 +82,9 @@ public class NdebeleHymnsEzenhliziyoENgcweleSibiliKaJesuFragment extends Fragmen
     }
 
     private void setUpAdapter() {
-        NdebeleHymnsEzenhliziyoENgcweleSibiliKaJesuListAdapter sotho = new NdebeleHymnsEzenhliziyoENgcweleSibiliKaJesuListAdapter();
-        sotho.setItemClickListener(onItemClickListener);
-        recyclerView.setAdapter(sotho);
+        NdebeleHymnsEzenhliziyoENgcweleSibiliKaJesuListAdapter adapter = new NdebeleHymnsEzenhliziyoENgcweleSibiliKaJesuListAdapter();
+        adapter.setItemClickListener(onItemClickListener);
+        recyclerView.setAdapter(adapter);
     }
 
     @Override

@@ -314,9 +314,9 @@ public class NdebeleHymnsEzenhlobonhloboFragment extends Fragment {
      * settings. The click listener has to be registered before the adapter is attached.
      */
     private void setUpAdapter() {
-        NdebeleHymnsEzenhlobonhloboListAdapter sotho = new NdebeleHymnsEzenhlobonhloboListAdapter();
-        sotho.setItemClickListener(onItemClickListener);
-        recyclerView.setAdapter(sotho);
+        NdebeleHymnsEzenhlobonhloboListAdapter adapter = new NdebeleHymnsEzenhlobonhloboListAdapter();
+        adapter.setItemClickListener(onItemClickListener);
+        recyclerView.setAdapter(adapter);
     }
 
     /**
