@@ -65,7 +65,7 @@ public class ShonaHymnUNamesFragment extends Fragment {
     private final View.OnClickListener onItemClickListener = view -> {
         // Uses requireContext, so a click while the fragment is detached from its context throws
         // IllegalStateException.
-        Intent launchPlayerActivity = new Intent(requireContext(), ShonaHymnsUActivity.class);
+        Intent intent = new Intent(requireContext(), ShonaHymnsUActivity.class);
         // Expects the clicked view's tag to be its RecyclerView.ViewHolder; any other tag throws
         // ClassCastException. The position is then used directly as an index into shonaHymnNamesU,
         // so it must fall inside that array.
@@ -77,60 +77,60 @@ public class ShonaHymnUNamesFragment extends Fragment {
         // indexes 0 to 53 start the activity; any higher index reaches default and the tap does
         // nothing.
         switch (Arrays.asList(ShonaHymnNamesData.shonaHymnNamesU).indexOf(hymnItemName)) {
-            case 0 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 0); startActivity(launchPlayerActivity);}
-            case 1 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 1); startActivity(launchPlayerActivity);}
-            case 2 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 2); startActivity(launchPlayerActivity);}
-            case 3 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 3); startActivity(launchPlayerActivity);}
-            case 4 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 4); startActivity(launchPlayerActivity);}
-            case 5 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 5); startActivity(launchPlayerActivity);}
-            case 6 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 6); startActivity(launchPlayerActivity);}
-            case 7 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 7); startActivity(launchPlayerActivity);}
-            case 8 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 8); startActivity(launchPlayerActivity);}
-            case 9 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 9); startActivity(launchPlayerActivity);}
-            case 10 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 10); startActivity(launchPlayerActivity);}
-            case 11 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 11); startActivity(launchPlayerActivity);}
-            case 12 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 12); startActivity(launchPlayerActivity);}
-            case 13 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 13); startActivity(launchPlayerActivity);}
-            case 14 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 14); startActivity(launchPlayerActivity);}
-            case 15 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 15); startActivity(launchPlayerActivity);}
-            case 16 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 16); startActivity(launchPlayerActivity);}
-            case 17 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 17); startActivity(launchPlayerActivity);}
-            case 18 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 18); startActivity(launchPlayerActivity);}
-            case 19 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 19); startActivity(launchPlayerActivity);}
-            case 20 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 20); startActivity(launchPlayerActivity);}
-            case 21 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 21); startActivity(launchPlayerActivity);}
-            case 22 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 22); startActivity(launchPlayerActivity);}
-            case 23 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 23); startActivity(launchPlayerActivity);}
-            case 24 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 24); startActivity(launchPlayerActivity);}
-            case 25 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 25); startActivity(launchPlayerActivity);}
-            case 26 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 26); startActivity(launchPlayerActivity);}
-            case 27 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 27); startActivity(launchPlayerActivity);}
-            case 28 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 28); startActivity(launchPlayerActivity);}
-            case 29 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 29); startActivity(launchPlayerActivity);}
-            case 30 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 30); startActivity(launchPlayerActivity);}
-            case 31 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 31); startActivity(launchPlayerActivity);}
-            case 32 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 32); startActivity(launchPlayerActivity);}
-            case 33 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 33); startActivity(launchPlayerActivity);}
-            case 34 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 34); startActivity(launchPlayerActivity);}
-            case 35 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 35); startActivity(launchPlayerActivity);}
-            case 36 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 36); startActivity(launchPlayerActivity);}
-            case 37 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 37); startActivity(launchPlayerActivity);}
-            case 38 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 38); startActivity(launchPlayerActivity);}
-            case 39 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 39); startActivity(launchPlayerActivity);}
-            case 40 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 40); startActivity(launchPlayerActivity);}
-            case 41 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 41); startActivity(launchPlayerActivity);}
-            case 42 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 42); startActivity(launchPlayerActivity);}
-            case 43 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 43); startActivity(launchPlayerActivity);}
-            case 44 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 44); startActivity(launchPlayerActivity);}
-            case 45 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 45); startActivity(launchPlayerActivity);}
-            case 46 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 46); startActivity(launchPlayerActivity);}
-            case 47 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 47); startActivity(launchPlayerActivity);}
-            case 48 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 48); startActivity(launchPlayerActivity);}
-            case 49 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 49); startActivity(launchPlayerActivity);}
-            case 50 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 50); startActivity(launchPlayerActivity);}
-            case 51 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 51); startActivity(launchPlayerActivity);}
-            case 52 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 52); startActivity(launchPlayerActivity);}
-            case 53 -> { launchPlayerActivity.putExtra(EXTRA_HYMN_ID_U, 53); startActivity(launchPlayerActivity);}
+            case 0 -> { intent.putExtra(EXTRA_HYMN_ID_U, 0); startActivity(intent);}
+            case 1 -> { intent.putExtra(EXTRA_HYMN_ID_U, 1); startActivity(intent);}
+            case 2 -> { intent.putExtra(EXTRA_HYMN_ID_U, 2); startActivity(intent);}
+            case 3 -> { intent.putExtra(EXTRA_HYMN_ID_U, 3); startActivity(intent);}
+            case 4 -> { intent.putExtra(EXTRA_HYMN_ID_U, 4); startActivity(intent);}
+            case 5 -> { intent.putExtra(EXTRA_HYMN_ID_U, 5); startActivity(intent);}
+            case 6 -> { intent.putExtra(EXTRA_HYMN_ID_U, 6); startActivity(intent);}
+            case 7 -> { intent.putExtra(EXTRA_HYMN_ID_U, 7); startActivity(intent);}
+            case 8 -> { intent.putExtra(EXTRA_HYMN_ID_U, 8); startActivity(intent);}
+            case 9 -> { intent.putExtra(EXTRA_HYMN_ID_U, 9); startActivity(intent);}
+            case 10 -> { intent.putExtra(EXTRA_HYMN_ID_U, 10); startActivity(intent);}
+            case 11 -> { intent.putExtra(EXTRA_HYMN_ID_U, 11); startActivity(intent);}
+            case 12 -> { intent.putExtra(EXTRA_HYMN_ID_U, 12); startActivity(intent);}
+            case 13 -> { intent.putExtra(EXTRA_HYMN_ID_U, 13); startActivity(intent);}
+            case 14 -> { intent.putExtra(EXTRA_HYMN_ID_U, 14); startActivity(intent);}
+            case 15 -> { intent.putExtra(EXTRA_HYMN_ID_U, 15); startActivity(intent);}
+            case 16 -> { intent.putExtra(EXTRA_HYMN_ID_U, 16); startActivity(intent);}
+            case 17 -> { intent.putExtra(EXTRA_HYMN_ID_U, 17); startActivity(intent);}
+            case 18 -> { intent.putExtra(EXTRA_HYMN_ID_U, 18); startActivity(intent);}
+            case 19 -> { intent.putExtra(EXTRA_HYMN_ID_U, 19); startActivity(intent);}
+            case 20 -> { intent.putExtra(EXTRA_HYMN_ID_U, 20); startActivity(intent);}
+            case 21 -> { intent.putExtra(EXTRA_HYMN_ID_U, 21); startActivity(intent);}
+            case 22 -> { intent.putExtra(EXTRA_HYMN_ID_U, 22); startActivity(intent);}
+            case 23 -> { intent.putExtra(EXTRA_HYMN_ID_U, 23); startActivity(intent);}
+            case 24 -> { intent.putExtra(EXTRA_HYMN_ID_U, 24); startActivity(intent);}
+            case 25 -> { intent.putExtra(EXTRA_HYMN_ID_U, 25); startActivity(intent);}
+            case 26 -> { intent.putExtra(EXTRA_HYMN_ID_U, 26); startActivity(intent);}
+            case 27 -> { intent.putExtra(EXTRA_HYMN_ID_U, 27); startActivity(intent);}
+            case 28 -> { intent.putExtra(EXTRA_HYMN_ID_U, 28); startActivity(intent);}
+            case 29 -> { intent.putExtra(EXTRA_HYMN_ID_U, 29); startActivity(intent);}
+            case 30 -> { intent.putExtra(EXTRA_HYMN_ID_U, 30); startActivity(intent);}
+            case 31 -> { intent.putExtra(EXTRA_HYMN_ID_U, 31); startActivity(intent);}
+            case 32 -> { intent.putExtra(EXTRA_HYMN_ID_U, 32); startActivity(intent);}
+            case 33 -> { intent.putExtra(EXTRA_HYMN_ID_U, 33); startActivity(intent);}
+            case 34 -> { intent.putExtra(EXTRA_HYMN_ID_U, 34); startActivity(intent);}
+            case 35 -> { intent.putExtra(EXTRA_HYMN_ID_U, 35); startActivity(intent);}
+            case 36 -> { intent.putExtra(EXTRA_HYMN_ID_U, 36); startActivity(intent);}
+            case 37 -> { intent.putExtra(EXTRA_HYMN_ID_U, 37); startActivity(intent);}
+            case 38 -> { intent.putExtra(EXTRA_HYMN_ID_U, 38); startActivity(intent);}
+            case 39 -> { intent.putExtra(EXTRA_HYMN_ID_U, 39); startActivity(intent);}
+            case 40 -> { intent.putExtra(EXTRA_HYMN_ID_U, 40); startActivity(intent);}
+            case 41 -> { intent.putExtra(EXTRA_HYMN_ID_U, 41); startActivity(intent);}
+            case 42 -> { intent.putExtra(EXTRA_HYMN_ID_U, 42); startActivity(intent);}
+            case 43 -> { intent.putExtra(EXTRA_HYMN_ID_U, 43); startActivity(intent);}
+            case 44 -> { intent.putExtra(EXTRA_HYMN_ID_U, 44); startActivity(intent);}
+            case 45 -> { intent.putExtra(EXTRA_HYMN_ID_U, 45); startActivity(intent);}
+            case 46 -> { intent.putExtra(EXTRA_HYMN_ID_U, 46); startActivity(intent);}
+            case 47 -> { intent.putExtra(EXTRA_HYMN_ID_U, 47); startActivity(intent);}
+            case 48 -> { intent.putExtra(EXTRA_HYMN_ID_U, 48); startActivity(intent);}
+            case 49 -> { intent.putExtra(EXTRA_HYMN_ID_U, 49); startActivity(intent);}
+            case 50 -> { intent.putExtra(EXTRA_HYMN_ID_U, 50); startActivity(intent);}
+            case 51 -> { intent.putExtra(EXTRA_HYMN_ID_U, 51); startActivity(intent);}
+            case 52 -> { intent.putExtra(EXTRA_HYMN_ID_U, 52); startActivity(intent);}
+            case 53 -> { intent.putExtra(EXTRA_HYMN_ID_U, 53); startActivity(intent);}
             default -> {/*donothing*/}
         }
     };
