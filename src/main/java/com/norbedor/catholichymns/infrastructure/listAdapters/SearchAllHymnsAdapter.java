@@ -74,9 +74,9 @@ public class SearchAllHymnsAdapter extends RecyclerView.Adapter<SearchAllHymnsAd
                     // When no category activity is found for the hymn's key, the main Ndebele
                     // screen opens instead.
                     Activity ndebeleHymnCategoryActivity = HymnCategoryActivityHelper.getHymnCategoryActivity(hymn.getExtraHymnIdKey());
-                    Class<?> scoreDeliveryActivity = (ndebeleHymnCategoryActivity != null) ? ndebeleHymnCategoryActivity.getClass() : NdebeleHymnsMainActivity.class;
+                    Class<?> targetActivityClass = (ndebeleHymnCategoryActivity != null) ? ndebeleHymnCategoryActivity.getClass() : NdebeleHymnsMainActivity.class;
 
-                    Intent intent = new Intent(context, scoreDeliveryActivity);
+                    Intent intent = new Intent(context, targetActivityClass);
                     // The hymn's own key and value travel as the extra, so the target screen reads
                     // it under that key.
                     intent.putExtra(hymn.getExtraHymnIdKey(), hymn.getExtraHymnIdValue());
