@@ -119,7 +119,7 @@ public class MasikaVanhuVatsvaMamboFragment extends Fragment
     public boolean onContextItemSelected(@NonNull MenuItem item) {
         // Returning true marks the item handled; other ids go to the default handling.
         if (item.getItemId() == R.id.copy_hymn) {
-            com.norbedor.catholichymns.infrastructure.utils.Common.copyHymnToClipBoard(requireContext(), hymnLyrics);
+            Common.copyHymnToClipBoard(requireContext(), hymnLyrics);
             return true;
         } else if (item.getItemId() == R.id.share_hymn) {
             Common.shareHymn(requireContext(), hymnLyrics);

@@ -93,7 +93,7 @@ public class MazvitaMamboZvamauyaKwandiriFragment extends Fragment
     public boolean onContextItemSelected(@NonNull MenuItem item) {
         // Copy and share use the unstyled string. Unknown ids fall through to super.
         if (item.getItemId() == R.id.copy_hymn) {
-            com.norbedor.catholichymns.infrastructure.utils.Common.copyHymnToClipBoard(requireContext(), hymnLyrics);
+            Common.copyHymnToClipBoard(requireContext(), hymnLyrics);
             return true;
         } else if (item.getItemId() == R.id.share_hymn) {
             Common.shareHymn(requireContext(), hymnLyrics);

@@ -103,7 +103,7 @@ public class MbiriKunaMambo2Fragment extends Fragment implements SharedPreferenc
     public boolean onContextItemSelected(@NonNull MenuItem item) {
         // Returning true consumes the selection. Other ids go to the default handler.
         if (item.getItemId() == R.id.copy_hymn) {
-            com.norbedor.catholichymns.infrastructure.utils.Common.copyHymnToClipBoard(requireContext(), hymnLyrics);
+            Common.copyHymnToClipBoard(requireContext(), hymnLyrics);
             return true;
         } else if (item.getItemId() == R.id.share_hymn) {
             Common.shareHymn(requireContext(), hymnLyrics);

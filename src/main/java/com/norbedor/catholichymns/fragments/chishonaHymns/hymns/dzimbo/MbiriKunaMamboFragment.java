@@ -103,7 +103,7 @@ public class MbiriKunaMamboFragment extends Fragment implements SharedPreference
     public boolean onContextItemSelected(@NonNull MenuItem item) {
         // Shares and copies the plain text, without spans.
         if (item.getItemId() == R.id.copy_hymn) {
-            com.norbedor.catholichymns.infrastructure.utils.Common.copyHymnToClipBoard(requireContext(), hymnLyrics);
+            Common.copyHymnToClipBoard(requireContext(), hymnLyrics);
             return true;
         } else if (item.getItemId() == R.id.share_hymn) {
             Common.shareHymn(requireContext(), hymnLyrics);

@@ -107,7 +107,7 @@ public class MbiriKunaMwari2Fragment extends Fragment implements SharedPreferenc
     public boolean onContextItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == R.id.copy_hymn) {
             // Copy and share use the unstyled lyrics. Unknown ids go to super.
-            com.norbedor.catholichymns.infrastructure.utils.Common.copyHymnToClipBoard(requireContext(), hymnLyrics);
+            Common.copyHymnToClipBoard(requireContext(), hymnLyrics);
             return true;
         } else if (item.getItemId() == R.id.share_hymn) {
             Common.shareHymn(requireContext(), hymnLyrics);
