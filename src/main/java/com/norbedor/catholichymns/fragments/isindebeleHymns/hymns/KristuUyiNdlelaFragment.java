@@ -49,13 +49,13 @@ public class KristuUyiNdlelaFragment extends Fragment implements SharedPreferenc
 
         // 22 is the length of "149. UKristu UyiNdlela" (5 + 8 + 9), so the title line is bold and
         // its newline is not.
-        lyricsBuilder.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        lyricsBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Starts at 24 to skip the two newlines after the title; 129 is meant to end the chorus
         // block.
         lyricsBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 24, 129, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The last 9 characters are "T. Sibeko"; counting from the end keeps this right when
         // verses change length.
-        lyricsBuilder.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), lyricsBuilder.length() - 9, lyricsBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        lyricsBuilder.setSpan(new StyleSpan(Typeface.ITALIC), lyricsBuilder.length() - 9, lyricsBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Same 0..22 range as the bold span, so only the title grows by 1.3 times.
         lyricsBuilder.setSpan(new RelativeSizeSpan(1.3f), 0, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

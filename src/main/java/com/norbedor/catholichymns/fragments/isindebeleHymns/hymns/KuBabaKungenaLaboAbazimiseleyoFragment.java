@@ -39,13 +39,13 @@ public class KuBabaKungenaLaboAbazimiseleyoFragment extends Fragment implements 
 
         // 44 is the length of "245. KuBaba Kungena Labo Abazimiseleyo (580)" (5 + 7 + 8 + 5 + 14 +
         // 5), the whole title line including the bracketed number.
-        lyricsBuilder.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 44, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        lyricsBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 44, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 46 skips the blank line after the title; 155 is meant to end the chorus lines. Both must
         // move if the chorus text changes.
         lyricsBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 46, 155, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The last 17 characters are "(c/f Mat 5, 1-12)", so only the scripture reference is
         // italic.
-        lyricsBuilder.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), lyricsBuilder.length() - 17, lyricsBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        lyricsBuilder.setSpan(new StyleSpan(Typeface.ITALIC), lyricsBuilder.length() - 17, lyricsBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Uses the same 0..44 title range as the bold span.
         lyricsBuilder.setSpan(new RelativeSizeSpan(1.3f), 0, 44, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

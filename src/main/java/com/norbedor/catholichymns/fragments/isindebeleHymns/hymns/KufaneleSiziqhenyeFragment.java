@@ -38,13 +38,13 @@ public class KufaneleSiziqhenyeFragment extends Fragment implements SharedPrefer
         SpannableStringBuilder lyricsBuilder = new SpannableStringBuilder(hymnLyrics);
 
         // 28 is the length of "46. Kufanele Siziqhenye (27)" (4 + 9 + 11 + 4).
-        lyricsBuilder.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        lyricsBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 30 skips the two newlines after the title; 109 is meant to close the chorus. Both must
         // be recounted if the chorus wording changes.
         lyricsBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 30, 109, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The last 10 characters are "R. Mathebe", so the credit stays italic whatever the verse
         // lengths are.
-        lyricsBuilder.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), lyricsBuilder.length() - 10, lyricsBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        lyricsBuilder.setSpan(new StyleSpan(Typeface.ITALIC), lyricsBuilder.length() - 10, lyricsBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Enlarges only the title, over the same range as the bold span.
         lyricsBuilder.setSpan(new RelativeSizeSpan(1.3f), 0, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

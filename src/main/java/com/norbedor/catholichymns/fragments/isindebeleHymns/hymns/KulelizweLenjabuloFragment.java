@@ -38,12 +38,12 @@ public class KulelizweLenjabuloFragment extends Fragment implements SharedPrefer
         SpannableStringBuilder lyricsBuilder = new SpannableStringBuilder(hymnLyrics);
 
         // 30 is the length of "443. Kulelizwe Lenjabulo (207)" (5 + 10 + 10 + 5).
-        lyricsBuilder.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 30, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        lyricsBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 30, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 32 skips the blank line after the title; 173 is meant to end the four chorus lines.
         lyricsBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 32, 173, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The last 9 characters are "T. Sibeko"; it is measured from the end so verse edits do not
         // move it.
-        lyricsBuilder.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), lyricsBuilder.length() - 9, lyricsBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        lyricsBuilder.setSpan(new StyleSpan(Typeface.ITALIC), lyricsBuilder.length() - 9, lyricsBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Uses the same title range, 0..30, as the bold span.
         lyricsBuilder.setSpan(new RelativeSizeSpan(1.3f), 0, 30, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -82,12 +82,12 @@ public class MamboZvotokugamuchiraiFragment extends Fragment implements SharedPr
         range.setSpan(new StyleSpan(Typeface.BOLD), 0, 28, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //Number and title
         // " – " after the title is 3 chars, so the names start at 28 + 3 = 31. "R. Chikomo" is 10
         // chars, so they end at 41.
-        range.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 31, 41, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //Singers names
+        range.setSpan(new StyleSpan(Typeface.ITALIC), 31, 41, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //Singers names
         // The size span covers both the bold and the italic ranges, 0 to 41, so the whole heading
         // is enlarged.
         range.setSpan(new RelativeSizeSpan(1.3f), 0, 41, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //Number, title and Singers names
-        range.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 489, 500, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        range.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 632, 754, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        range.setSpan(new StyleSpan(Typeface.ITALIC), 489, 500, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        range.setSpan(new StyleSpan(Typeface.ITALIC), 632, 754, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv.setText(range);
         tv.setMovementMethod(new ScrollingMovementMethod());
         // The long press on the lyrics opens the menu handled in onContextItemSelected.

@@ -80,7 +80,7 @@ public class MangwananiNamanheru2Fragment extends Fragment implements SharedPref
         range.setSpan(new StyleSpan(Typeface.BOLD), 0, 25, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //Number and title
         // " – " adds 3 chars, so the names start at 28. "A. Mupfuti" is 10 chars, so they end at
         // 38.
-        range.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 28, 38, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //Singers names
+        range.setSpan(new StyleSpan(Typeface.ITALIC), 28, 38, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //Singers names
         // The enlarged range 0 to 38 must end where the names end, so the heading is sized as one
         // block.
         range.setSpan(new RelativeSizeSpan(1.3f), 0, 38, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //Number, title and Singers names

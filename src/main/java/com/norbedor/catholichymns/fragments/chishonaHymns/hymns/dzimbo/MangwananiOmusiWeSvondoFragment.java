@@ -72,7 +72,7 @@ public class MangwananiOmusiWeSvondoFragment extends Fragment implements SharedP
         SpannableStringBuilder range = new SpannableStringBuilder(hymnLyrics);
         range.setSpan(new StyleSpan(Typeface.BOLD), 0, 30, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //Number and title
         // The 3-char " – " puts the names at 33. "A. Chamunorwa" is 13 chars, so they end at 46.
-        range.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 33, 46, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //Singers names
+        range.setSpan(new StyleSpan(Typeface.ITALIC), 33, 46, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //Singers names
         // Enlarges the whole heading, 0 to 46, which matches the end of the names.
         range.setSpan(new RelativeSizeSpan(1.3f), 0, 46, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //Number, title and Singers names
         // Italic "Madetembo:" heading at 230 to 242. It shifts if any verse text before it

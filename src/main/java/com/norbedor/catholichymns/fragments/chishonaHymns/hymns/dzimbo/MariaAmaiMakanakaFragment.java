@@ -71,13 +71,13 @@ public class MariaAmaiMakanakaFragment extends Fragment implements SharedPrefere
         SpannableStringBuilder range = new SpannableStringBuilder(hymnLyrics);
         range.setSpan(new StyleSpan(Typeface.BOLD), 0, 24, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //Number and title
         // After the 3-char " – " the names start at 27. "S. Musasa" is 9 chars, so they end at 36.
-        range.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 27, 36, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //Singers names
+        range.setSpan(new StyleSpan(Typeface.ITALIC), 27, 36, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //Singers names
         // Enlarges 0 to 36 so the title and names are sized together.
         range.setSpan(new RelativeSizeSpan(1.3f), 0, 36, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //Number, title and Singers names
         // Italic "Madetembo:" heading. It depends on the exact length of the verse lines above it.
-        range.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 216, 228, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //Madetembo
+        range.setSpan(new StyleSpan(Typeface.ITALIC), 216, 228, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //Madetembo
         // The chorus range ends at 576. It must stay within the string length or setSpan throws.
-        range.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 417, 576, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //Chorus
+        range.setSpan(new StyleSpan(Typeface.ITALIC), 417, 576, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //Chorus
         tv.setText(range);
         tv.setMovementMethod(new ScrollingMovementMethod());
         registerForContextMenu(tv);

@@ -102,7 +102,7 @@ public class YesuAkatiKanaMunhuFragment extends Fragment
 
         // The title "1125. Yesu Akati Kana Munhu" is 6 + 21 = 27 characters, so indices 0 to 27
         // are bold.
-        str.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 27, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        str.setSpan(new StyleSpan(Typeface.BOLD), 0, 27, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Indices 27 to 29 are " – ", so the author name "A. B. Mutendi" (13 characters) is
         // indices 30 to 43.
         str.setSpan(new StyleSpan(Typeface.ITALIC), 30, 43, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -88,7 +88,7 @@ public class YesuAkatiKunaVadzidziVakeFragment extends Fragment
         SpannableStringBuilder str = new SpannableStringBuilder(hymnLyrics);
 
         // "1126. Yesu Akati Kuna Vadzidzi Vake" is 6 + 29 = 35 characters.
-        str.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 35, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        str.setSpan(new StyleSpan(Typeface.BOLD), 0, 35, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // After " – " at 35 to 37, the author name "T. Mazvimba" (11 characters) is indices 38 to
         // 49.
         str.setSpan(new StyleSpan(Typeface.ITALIC), 38, 49, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -70,7 +70,7 @@ public class YesuAkatiKuvadzidziVake2Fragment extends Fragment
         SpannableStringBuilder str = new SpannableStringBuilder(hymnLyrics);
 
         // "1128. Yesu Akati Kuvadzidzi Vake" is 6 + 26 = 32 characters.
-        str.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 32, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        str.setSpan(new StyleSpan(Typeface.BOLD), 0, 32, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Skipping " – ", "Sr. Rutendo Manyonga (HLMC)" has 27 characters, so it spans indices 35
         // to 62.
         str.setSpan(new StyleSpan(Typeface.ITALIC), 35, 62, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

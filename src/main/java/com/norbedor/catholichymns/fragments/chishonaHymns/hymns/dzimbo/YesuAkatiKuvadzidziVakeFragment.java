@@ -71,7 +71,7 @@ public class YesuAkatiKuvadzidziVakeFragment extends Fragment
         SpannableStringBuilder str = new SpannableStringBuilder(hymnLyrics);
 
         // "1127. Yesu Akati Kuvadzidzi Vake" is 6 + 26 = 32 characters.
-        str.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 32, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        str.setSpan(new StyleSpan(Typeface.BOLD), 0, 32, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // "R. Mhondo" has 9 characters after " – ", so it spans indices 35 to 44.
         str.setSpan(new StyleSpan(Typeface.ITALIC), 35, 44, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Scales the heading line, title and author.

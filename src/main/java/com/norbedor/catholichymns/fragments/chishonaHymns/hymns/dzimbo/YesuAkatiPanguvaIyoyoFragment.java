@@ -76,7 +76,7 @@ public class YesuAkatiPanguvaIyoyoFragment extends Fragment
         SpannableStringBuilder str = new SpannableStringBuilder(hymnLyrics);
 
         // "1129. Yesu Akati Panguva Iyoyo" is 6 + 24 = 30 characters.
-        str.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 30, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        str.setSpan(new StyleSpan(Typeface.BOLD), 0, 30, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // After " – " at 30 to 32, "K. Gwenzire" (11 characters) spans indices 33 to 44.
         str.setSpan(new StyleSpan(Typeface.ITALIC), 33, 44, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Enlarges the title and author line together.

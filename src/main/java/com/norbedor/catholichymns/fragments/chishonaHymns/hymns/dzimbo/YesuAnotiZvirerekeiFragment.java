@@ -79,7 +79,7 @@ public class YesuAnotiZvirerekeiFragment extends Fragment implements SharedPrefe
 
         // Fixed offsets 447..459. Recount them if any earlier line of the lyrics changes.
         sb.setSpan(
-                new StyleSpan(android.graphics.Typeface.ITALIC),
+                new StyleSpan(Typeface.ITALIC),
                 447, 459,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         );

@@ -94,7 +94,7 @@ public class YesuAnovimbisaKuuyaKwaMweyaMutsvene2Fragment extends Fragment imple
 
         // Fixed offsets 614..626. Recount them after any edit to the lines above.
         sb.setSpan(
-                new StyleSpan(android.graphics.Typeface.ITALIC),
+                new StyleSpan(Typeface.ITALIC),
                 614, 626,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         );
@@ -102,7 +102,7 @@ public class YesuAnovimbisaKuuyaKwaMweyaMutsvene2Fragment extends Fragment imple
         // 1003..1239 is a long italic block near the end of the text. Its end has to stay within
         // the string length, or setSpan throws.
         sb.setSpan(
-                new StyleSpan(android.graphics.Typeface.ITALIC),
+                new StyleSpan(Typeface.ITALIC),
                 1003, 1239,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         );

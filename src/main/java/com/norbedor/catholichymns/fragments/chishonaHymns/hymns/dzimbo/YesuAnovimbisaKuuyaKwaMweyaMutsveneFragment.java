@@ -95,7 +95,7 @@ public class YesuAnovimbisaKuuyaKwaMweyaMutsveneFragment extends Fragment implem
 
         // Fixed offsets 364..376. Recount them if any earlier line changes.
         sb.setSpan(
-                new StyleSpan(android.graphics.Typeface.ITALIC),
+                new StyleSpan(Typeface.ITALIC),
                 364, 376,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         );
@@ -103,7 +103,7 @@ public class YesuAnovimbisaKuuyaKwaMweyaMutsveneFragment extends Fragment implem
         // 838..1016 is an italic block near the end of the text. It must stay inside the string
         // length, or setSpan throws.
         sb.setSpan(
-                new StyleSpan(android.graphics.Typeface.ITALIC),
+                new StyleSpan(Typeface.ITALIC),
                 838, 1016,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         );

@@ -78,7 +78,7 @@ public class YesuHandineSimbaFragment extends Fragment implements SharedPreferen
 
         // Fixed offsets 176..188. Recount them if any earlier line changes.
         sb.setSpan(
-                new StyleSpan(android.graphics.Typeface.ITALIC),
+                new StyleSpan(Typeface.ITALIC),
                 176, 188,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         );
