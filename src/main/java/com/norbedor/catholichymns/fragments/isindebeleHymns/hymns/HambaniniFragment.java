@@ -1,6 +1,7 @@
 package com.norbedor.catholichymns.fragments.isindebeleHymns.hymns;
 
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -77,14 +78,14 @@ public class HambaniniFragment extends Fragment implements SharedPreferences.OnS
         // Equals the title line length: "393. Hambanini (182)" is 20 characters, so the span stops
         // before the first newline. Editing the title means recounting this.
         int hymnNumberEndIndex = 20;
-        spannableString.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), hymnNumberStartIndex,
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), hymnNumberStartIndex,
                 hymnNumberEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // The 11 is the length of the closing name "M. Majahana", so italics cover only the last
         // line. A longer or shorter name needs a new offset.
         int hymnCreatorStartIndex = spannableString.length() - 11;
         int hymnCreatorEndIndex = spannableString.length();
-        spannableString.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), hymnCreatorStartIndex,
+        spannableString.setSpan(new StyleSpan(Typeface.ITALIC), hymnCreatorStartIndex,
                 hymnCreatorEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Enlarges the same range that is bolded, so the title reads as a heading. It reuses the

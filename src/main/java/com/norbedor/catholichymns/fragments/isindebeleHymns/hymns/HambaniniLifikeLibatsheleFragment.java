@@ -1,6 +1,7 @@
 package com.norbedor.catholichymns.fragments.isindebeleHymns.hymns;
 
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -68,14 +69,14 @@ public class HambaniniLifikeLibatsheleFragment extends Fragment implements Share
         // Matches the title length: "83. Hambanini Lifike Libatshele" is 31 characters, ending
         // just before the first newline.
         int hymnNumberEndIndex = 31;
-        spannableString.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), hymnNumberStartIndex,
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), hymnNumberStartIndex,
                 hymnNumberEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // The 10 is the length of "C. Zikhali", so only the final line is italic. It must be
         // recounted if the name changes.
         int hymnCreatorStartIndex = spannableString.length() - 10;
         int hymnCreatorEndIndex = spannableString.length();
-        spannableString.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), hymnCreatorStartIndex,
+        spannableString.setSpan(new StyleSpan(Typeface.ITALIC), hymnCreatorStartIndex,
                 hymnCreatorEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Shares the bold range, so the enlarged title and the bold title always cover the same

@@ -1,6 +1,7 @@
 package com.norbedor.catholichymns.fragments.isindebeleHymns.hymns;
 
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -72,7 +73,7 @@ public class HambaniniLoJesuFragment extends Fragment implements SharedPreferenc
         // "394. Hambanini LoJesu (183)" is 27 characters, so the heading spans stop at the first
         // newline.
         int hymnNumberEndIndex = 27;
-        spannableString.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), hymnNumberStartIndex,
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), hymnNumberStartIndex,
                 hymnNumberEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Skips the title (27 characters) and the two newlines at 27 and 28, so the chorus italics
@@ -81,13 +82,13 @@ public class HambaniniLoJesuFragment extends Fragment implements SharedPreferenc
         // This is a hard-coded end offset. Any edit to the title or chorus lines shifts it and
         // means recounting.
         int chorusEndIndex = 108;
-        spannableString.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), chorusStartIndex,
+        spannableString.setSpan(new StyleSpan(Typeface.ITALIC), chorusStartIndex,
                 chorusEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // The 9 is the length of "B. Sawada", so only the last line is italic.
         int hymnCreatorStartIndex = spannableString.length() - 9;
         int hymnCreatorEndIndex = spannableString.length();
-        spannableString.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), hymnCreatorStartIndex,
+        spannableString.setSpan(new StyleSpan(Typeface.ITALIC), hymnCreatorStartIndex,
                 hymnCreatorEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Uses the same end as the bold span, so the enlarged and bold ranges cannot drift apart.

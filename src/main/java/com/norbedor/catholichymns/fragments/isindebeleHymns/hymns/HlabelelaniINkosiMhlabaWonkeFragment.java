@@ -1,6 +1,7 @@
 package com.norbedor.catholichymns.fragments.isindebeleHymns.hymns;
 
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -83,7 +84,7 @@ public class HlabelelaniINkosiMhlabaWonkeFragment extends Fragment implements Sh
         // "230. Hlabelelani INkosi Mhlaba Wonke" is 36 characters, so the span ends before the
         // first newline.
         int hymnNumberEndIndex = 36;
-        spannableString.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), hymnNumberStartIndex,
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), hymnNumberStartIndex,
                 hymnNumberEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // The title occupies 0 to 35 and newlines sit at 36 and 37, so the chorus starts at 38.
@@ -91,14 +92,14 @@ public class HlabelelaniINkosiMhlabaWonkeFragment extends Fragment implements Sh
         // This is a fixed offset. Changing any character before the end of the chorus, including
         // the apostrophes, shifts it.
         int chorusEndIndex = 148;
-        spannableString.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), chorusStartIndex,
+        spannableString.setSpan(new StyleSpan(Typeface.ITALIC), chorusStartIndex,
                 chorusEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // The 22 is "(Hubo 100) " plus its newline (12) and "C. Zikhali" (10), so the citation
         // line is also italic.
         int hymnCreatorStartIndex = spannableString.length() - 22;
         int hymnCreatorEndIndex = spannableString.length();
-        spannableString.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), hymnCreatorStartIndex,
+        spannableString.setSpan(new StyleSpan(Typeface.ITALIC), hymnCreatorStartIndex,
                 hymnCreatorEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Reuses the title end, so the enlarged range always matches the bold range.

@@ -1,6 +1,7 @@
 package com.norbedor.catholichymns.fragments.isindebeleHymns.hymns;
 
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -85,21 +86,21 @@ public class HlabelelaniINkosiNgokuthabaFragment extends Fragment implements Sha
         // "229. Hlabelelani, INkosi Ngokuthaba (202)" is 41 characters, ending before the first
         // newline.
         int hymnNumberEndIndex = 41;
-        spannableString.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), hymnNumberStartIndex,
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), hymnNumberStartIndex,
                 hymnNumberEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Title length 41 plus the newlines at 41 and 42 puts the chorus start at 43.
         int chorusStartIndex = 43;
         // This fixed end must be recounted whenever the title or chorus text changes.
         int chorusEndIndex = 132;
-        spannableString.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), chorusStartIndex,
+        spannableString.setSpan(new StyleSpan(Typeface.ITALIC), chorusStartIndex,
                 chorusEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // "(Hubo 100) " plus newline (12) and "A. Gwenelo" (10) make 22. The extra 1 also takes in
         // the newline before the citation, so the span begins on the blank line.
         int hymnCreatorStartIndex = spannableString.length() - 23;
         int hymnCreatorEndIndex = spannableString.length();
-        spannableString.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), hymnCreatorStartIndex,
+        spannableString.setSpan(new StyleSpan(Typeface.ITALIC), hymnCreatorStartIndex,
                 hymnCreatorEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Shares the bold end index, so the enlarged and bold title ranges stay identical.

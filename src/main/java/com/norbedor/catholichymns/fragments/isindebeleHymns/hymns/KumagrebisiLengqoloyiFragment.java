@@ -1,6 +1,7 @@
 package com.norbedor.catholichymns.fragments.isindebeleHymns.hymns;
 
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -40,10 +41,10 @@ public class KumagrebisiLengqoloyiFragment extends Fragment implements SharedPre
         hymnLyrics = "286. Kumagrebis\u2019lengqoloyi\n\n1. Kumagrebis\u2019lengqoloyi, \nsikupha iHostiya linye. \nGuqul\u2019umhlabiso wethu, \nube nguMzimba kaJesu. \n\n2. Lalesi sinkwa lewayini, \nsiyanikel\u2019ubomi bethu, \nsiph\u2019impilo yobuNkulunkulu, \nowaba Iath\u2019ekhatshana. \n\n3. Sicelel\u2019iBandIa lonke, \nlikhokhele ngaphophezulu. \nSibeMzimba munye sonke, \nothandweni lukaKristu. \n\nSr. Veronica, OP";
         SpannableStringBuilder lyricsBuilder = new SpannableStringBuilder(hymnLyrics);
 
-        lyricsBuilder.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 26, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        lyricsBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 26, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The last 16 characters are "Sr. Veronica, OP", measured from the end so verse edits do
         // not shift it.
-        lyricsBuilder.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), lyricsBuilder.length() - 16, lyricsBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        lyricsBuilder.setSpan(new StyleSpan(Typeface.ITALIC), lyricsBuilder.length() - 16, lyricsBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Same 0..26 title range as the bold span.
         lyricsBuilder.setSpan(new RelativeSizeSpan(1.3f), 0, 26, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

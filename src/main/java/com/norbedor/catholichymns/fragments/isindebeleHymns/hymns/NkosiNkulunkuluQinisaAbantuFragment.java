@@ -1,6 +1,7 @@
 package com.norbedor.catholichymns.fragments.isindebeleHymns.hymns;
 
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -74,14 +75,14 @@ public class NkosiNkulunkuluQinisaAbantuFragment extends Fragment implements Sha
         SpannableStringBuilder spannable = new SpannableStringBuilder(hymnLyrics);
         // 0..41 is exactly the title line "458. Nkosi Nkulunkulu Qinisa Abantu (219)", 41
         // characters. The "\n" at 41 and the blank line at 42 stay unstyled.
-        spannable.setSpan(new StyleSpan(android.graphics.Typeface.BOLD),
+        spannable.setSpan(new StyleSpan(Typeface.BOLD),
                 0, 41, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Italic starts at 43, the first character after the blank line, where the chorus begins.
-        spannable.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC),
+        spannable.setSpan(new StyleSpan(Typeface.ITALIC),
                 43, 135, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The last 12 characters are "N. Kalemboti", so this tracks the closing credit even if
         // lines above it change length.
-        spannable.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC),
+        spannable.setSpan(new StyleSpan(Typeface.ITALIC),
                 spannable.length() - 12, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Same 0..41 range as the bold span, so only the title is enlarged, to 1.3 times the base
         // size.

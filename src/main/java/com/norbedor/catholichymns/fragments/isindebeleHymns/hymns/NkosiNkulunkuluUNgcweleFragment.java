@@ -1,6 +1,7 @@
 package com.norbedor.catholichymns.fragments.isindebeleHymns.hymns;
 
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -76,15 +77,15 @@ public class NkosiNkulunkuluUNgcweleFragment extends Fragment implements SharedP
         // recounting every range.
         SpannableStringBuilder spannable = new SpannableStringBuilder(hymnLyrics);
         // 0..38 is the title "302. Nkosi, Nkulunkulu, UNgcwele (559)", 38 characters long.
-        spannable.setSpan(new StyleSpan(android.graphics.Typeface.BOLD),
+        spannable.setSpan(new StyleSpan(Typeface.BOLD),
                 0, 38, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Italic starts at 40, after the title's "\n" and the blank line. It runs to a fixed end
         // at 588.
-        spannable.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC),
+        spannable.setSpan(new StyleSpan(Typeface.ITALIC),
                 40, 588, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 25 characters from the end covers "(Sotho Melody) " (15), its "\n" (1) and "A. Tavaro"
         // (9), so both closing lines are italic.
-        spannable.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC),
+        spannable.setSpan(new StyleSpan(Typeface.ITALIC),
                 spannable.length() - 25, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The enlargement uses the same 0..38 range as the bold title.
         spannable.setSpan(new RelativeSizeSpan(1.3f), 0, 38, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

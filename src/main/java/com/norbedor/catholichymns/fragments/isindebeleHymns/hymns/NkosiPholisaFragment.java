@@ -1,6 +1,7 @@
 package com.norbedor.catholichymns.fragments.isindebeleHymns.hymns;
 
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -78,18 +79,18 @@ public class NkosiPholisaFragment extends Fragment implements SharedPreferences.
         // spaces. Changing any line before an offset moves what it styles.
         SpannableStringBuilder spannable = new SpannableStringBuilder(hymnLyrics);
         // 0..18 is exactly "485. Nkosi Pholisa", the title line.
-        spannable.setSpan(new StyleSpan(android.graphics.Typeface.BOLD),
+        spannable.setSpan(new StyleSpan(Typeface.BOLD),
                 0, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Starts at 20, after the title's "\n" and the blank line. It italicises the opening
         // chorus up to index 106.
-        spannable.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC),
+        spannable.setSpan(new StyleSpan(Typeface.ITALIC),
                 20, 106, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // A second fixed italic range, 344..355, in the middle of the text. It depends on every
         // character before it, so it is the first span to break when an earlier verse is edited.
-        spannable.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC),
+        spannable.setSpan(new StyleSpan(Typeface.ITALIC),
                 344, 355, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The last 7 characters are the credit "G. Rafu".
-        spannable.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC),
+        spannable.setSpan(new StyleSpan(Typeface.ITALIC),
                 spannable.length() - 7, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Enlarges only the title, using the same 0..18 range as the bold span.
         spannable.setSpan(new RelativeSizeSpan(1.3f), 0, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -1,6 +1,7 @@
 package com.norbedor.catholichymns.fragments.isindebeleHymns.hymns;
 
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -72,14 +73,14 @@ public class NkosiSesikwamukeleFragment extends Fragment implements SharedPrefer
         // Recount them after any text edit.
         SpannableStringBuilder spannable = new SpannableStringBuilder(hymnLyrics);
         // 0..30 is the title "369. Nkosi Sesikwamukele (168)", 30 characters.
-        spannable.setSpan(new StyleSpan(android.graphics.Typeface.BOLD),
+        spannable.setSpan(new StyleSpan(Typeface.BOLD),
                 0, 30, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Only the fixed range 83..110 is italic. It lies after verse 1, not at the top as in the
         // other hymn pages, so it moves if verse 1 or the title changes length.
-        spannable.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC),
+        spannable.setSpan(new StyleSpan(Typeface.ITALIC),
                 83, 110, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The last 8 characters are the credit "T. Wenzo".
-        spannable.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC),
+        spannable.setSpan(new StyleSpan(Typeface.ITALIC),
                 spannable.length() - 8, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Applies the same 0..30 title range for the 1.3 times enlargement.
         spannable.setSpan(new RelativeSizeSpan(1.3f), 0, 30, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -1,6 +1,7 @@
 package com.norbedor.catholichymns.fragments.isindebeleHymns.hymns;
 
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -68,14 +69,14 @@ public class NkosiSicelaAmayeziEzuluFragment extends Fragment implements SharedP
         // the lyrics means recounting them.
         SpannableStringBuilder spannable = new SpannableStringBuilder(hymnLyrics);
         // 0..37 is the title "478. Nkosi Sicela Amayezi Ezulu (540)", 37 characters.
-        spannable.setSpan(new StyleSpan(android.graphics.Typeface.BOLD),
+        spannable.setSpan(new StyleSpan(Typeface.BOLD),
                 0, 37, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Italic begins at 39, after the title's "\n" and the blank line, and covers the chorus to
         // index 117.
-        spannable.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC),
+        spannable.setSpan(new StyleSpan(Typeface.ITALIC),
                 39, 117, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The last 9 characters are the credit "E. Tavaro".
-        spannable.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC),
+        spannable.setSpan(new StyleSpan(Typeface.ITALIC),
                 spannable.length() - 9, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Enlarges the title only, over the same 0..37 range as the bold span.
         spannable.setSpan(new RelativeSizeSpan(1.3f), 0, 37, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -2,6 +2,7 @@ package com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo;
 
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -87,22 +88,22 @@ public class AriPanoYesuChingwaChavangereFragment extends Fragment implements Sh
         // unstyled text.
         SpannableStringBuilder formattedHymnLyrics = new SpannableStringBuilder(hymnLyrics);
         // hymn title
-        formattedHymnLyrics.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 36,
+        formattedHymnLyrics.setSpan(new StyleSpan(Typeface.BOLD), 0, 36,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // composer
-        formattedHymnLyrics.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 39, 48,
+        formattedHymnLyrics.setSpan(new StyleSpan(Typeface.ITALIC), 39, 48,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // title line size
         formattedHymnLyrics.setSpan(new RelativeSizeSpan(1.3F), 0, 48, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // madetembo header
-        formattedHymnLyrics.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 319, 330,
+        formattedHymnLyrics.setSpan(new StyleSpan(Typeface.ITALIC), 319, 330,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // hymn chorus
-        formattedHymnLyrics.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 528, 652,
+        formattedHymnLyrics.setSpan(new StyleSpan(Typeface.ITALIC), 528, 652,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         textView.setText(formattedHymnLyrics);

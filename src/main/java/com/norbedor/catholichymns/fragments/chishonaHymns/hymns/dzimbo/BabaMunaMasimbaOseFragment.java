@@ -2,6 +2,7 @@ package com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo;
 
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -81,22 +82,22 @@ public class BabaMunaMasimbaOseFragment extends Fragment implements SharedPrefer
         // The styled copy is only for display. hymnLyrics remains plain text for copy and share.
         SpannableStringBuilder formattedHymnLyrics = new SpannableStringBuilder(hymnLyrics);
         // hymn title
-        formattedHymnLyrics.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 25,
+        formattedHymnLyrics.setSpan(new StyleSpan(Typeface.BOLD), 0, 25,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // composer
-        formattedHymnLyrics.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 28, 38,
+        formattedHymnLyrics.setSpan(new StyleSpan(Typeface.ITALIC), 28, 38,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // title line size
         formattedHymnLyrics.setSpan(new RelativeSizeSpan(1.3F), 0, 38, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // madetembo header
-        formattedHymnLyrics.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 270, 280,
+        formattedHymnLyrics.setSpan(new StyleSpan(Typeface.ITALIC), 270, 280,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // hymn chorus
-        formattedHymnLyrics.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 529, 603,
+        formattedHymnLyrics.setSpan(new StyleSpan(Typeface.ITALIC), 529, 603,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         textView.setText(formattedHymnLyrics);

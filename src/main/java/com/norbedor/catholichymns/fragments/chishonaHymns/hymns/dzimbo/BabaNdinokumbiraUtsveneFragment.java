@@ -2,6 +2,7 @@ package com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo;
 
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -86,22 +87,22 @@ public class BabaNdinokumbiraUtsveneFragment extends Fragment implements SharedP
         // shared.
         SpannableStringBuilder formattedHymnLyrics = new SpannableStringBuilder(hymnLyrics);
         // hymn title
-        formattedHymnLyrics.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 29,
+        formattedHymnLyrics.setSpan(new StyleSpan(Typeface.BOLD), 0, 29,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // composer
-        formattedHymnLyrics.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 32, 42,
+        formattedHymnLyrics.setSpan(new StyleSpan(Typeface.ITALIC), 32, 42,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // title line size
         formattedHymnLyrics.setSpan(new RelativeSizeSpan(1.3F), 0, 42, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // madetembo header
-        formattedHymnLyrics.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 375, 387,
+        formattedHymnLyrics.setSpan(new StyleSpan(Typeface.ITALIC), 375, 387,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // hymn chorus
-        formattedHymnLyrics.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 664, 888,
+        formattedHymnLyrics.setSpan(new StyleSpan(Typeface.ITALIC), 664, 888,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         textView.setText(formattedHymnLyrics);

@@ -2,6 +2,7 @@ package com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo;
 
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -84,22 +85,22 @@ public class BabaNdinokutendai2Fragment extends Fragment implements SharedPrefer
         // share sheet.
         SpannableStringBuilder formattedHymnLyrics = new SpannableStringBuilder(hymnLyrics);
         // hymn title
-        formattedHymnLyrics.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 22,
+        formattedHymnLyrics.setSpan(new StyleSpan(Typeface.BOLD), 0, 22,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // composer
-        formattedHymnLyrics.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 25, 38,
+        formattedHymnLyrics.setSpan(new StyleSpan(Typeface.ITALIC), 25, 38,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // title line size
         formattedHymnLyrics.setSpan(new RelativeSizeSpan(1.3F), 0, 38, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // madetembo header
-        formattedHymnLyrics.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 397, 408,
+        formattedHymnLyrics.setSpan(new StyleSpan(Typeface.ITALIC), 397, 408,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // hymn chorus
-        formattedHymnLyrics.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 654, 739,
+        formattedHymnLyrics.setSpan(new StyleSpan(Typeface.ITALIC), 654, 739,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         textView.setText(formattedHymnLyrics);

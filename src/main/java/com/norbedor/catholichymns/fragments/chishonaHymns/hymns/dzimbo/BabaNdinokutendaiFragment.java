@@ -2,6 +2,7 @@ package com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo;
 
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -81,22 +82,22 @@ public class BabaNdinokutendaiFragment extends Fragment implements SharedPrefere
         // Spans live only on this builder. Copy and share use the plain hymnLyrics.
         SpannableStringBuilder formattedHymnLyrics = new SpannableStringBuilder(hymnLyrics);
         // hymn title
-        formattedHymnLyrics.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 22,
+        formattedHymnLyrics.setSpan(new StyleSpan(Typeface.BOLD), 0, 22,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // composer
-        formattedHymnLyrics.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 25, 35,
+        formattedHymnLyrics.setSpan(new StyleSpan(Typeface.ITALIC), 25, 35,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // title line size
         formattedHymnLyrics.setSpan(new RelativeSizeSpan(1.3F), 0, 35, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // madetembo header
-        formattedHymnLyrics.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 299, 309,
+        formattedHymnLyrics.setSpan(new StyleSpan(Typeface.ITALIC), 299, 309,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // hymn chorus
-        formattedHymnLyrics.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 515, 680,
+        formattedHymnLyrics.setSpan(new StyleSpan(Typeface.ITALIC), 515, 680,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         textView.setText(formattedHymnLyrics);

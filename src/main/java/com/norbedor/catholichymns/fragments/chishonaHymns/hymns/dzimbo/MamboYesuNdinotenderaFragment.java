@@ -1,6 +1,7 @@
 package com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo;
 
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -67,14 +68,14 @@ public class MamboYesuNdinotenderaFragment extends Fragment implements SharedPre
         SpannableStringBuilder ssb = new SpannableStringBuilder(hymnLyrics);
         // "391. Mambo Yesu Ndinotendera" is 5 + 6 + 5 + 12 = 28 characters, so bold covers exactly
         // the title.
-        ssb.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // This skips the 3-character " – " (28 to 31) and italicises "W. Nhemachena" (13
         // characters, ending at 44).
-        ssb.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 31, 44, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 31, 44, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Enlarges the whole heading line, title plus composer, by 1.3 times.
         ssb.setSpan(new RelativeSizeSpan(1.3f), 0, 44, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssb.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 214, 226, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssb.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 435, 542, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 214, 226, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 435, 542, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         lyricsContainer.setText(ssb);
         // Lets the TextView scroll its own long text without an enclosing ScrollView.

@@ -1,6 +1,7 @@
 package com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo;
 
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -80,19 +81,19 @@ public class MamboYesuPakukwiraKwenyuKudengaFragment extends Fragment implements
         SpannableStringBuilder ssb = new SpannableStringBuilder(hymnLyrics);
         // "392. Mambo Yesu Pakukwira Kwenyu Kudenga" is 5 + 6 + 5 + 10 + 7 + 7 = 40 characters, so
         // bold covers the title only.
-        ssb.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 40, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, 40, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Starts after the 3-character " – " and italicises "F. K. Dzingai" (13 characters, from
         // 43 to 56).
-        ssb.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 43, 56, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 43, 56, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.setSpan(new RelativeSizeSpan(1.3f), 0, 56, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Starts after the two newlines following the heading, at "Part 1:".
-        ssb.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 58, 66, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 58, 66, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The remaining italic ranges mark section labels and the closing chorus. Each one must be
         // recounted if the lyrics change.
-        ssb.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 300, 312, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssb.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 539, 548, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssb.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 822, 844, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssb.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 1069, 1185, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 300, 312, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 539, 548, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 822, 844, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 1069, 1185, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         lyricsContainer.setText(ssb);
         // Lets the TextView scroll its own long text without an enclosing ScrollView.

@@ -1,6 +1,7 @@
 package com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo;
 
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -70,15 +71,15 @@ public class MamboYesuUyaiFragment extends Fragment implements SharedPreferences
         // recounting them. An end beyond the length throws.
         SpannableStringBuilder ssb = new SpannableStringBuilder(hymnLyrics);
         // "393. Mambo Yesu Uyai" is 5 + 6 + 5 + 4 = 20 characters, which is the bold title.
-        ssb.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // After the 3-character " – ", "N. Chigwida" runs 11 characters, from 23 to 34.
-        ssb.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 23, 34, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 23, 34, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Enlarges the full heading line by 1.3 times.
         ssb.setSpan(new RelativeSizeSpan(1.3f), 0, 34, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssb.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 260, 272, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 260, 272, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The last italic range reaches the final newline of the chorus and must stay within the
         // text length.
-        ssb.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 482, 678, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 482, 678, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         lyricsContainer.setText(ssb);
         // Lets the TextView scroll its own long text without an enclosing ScrollView.

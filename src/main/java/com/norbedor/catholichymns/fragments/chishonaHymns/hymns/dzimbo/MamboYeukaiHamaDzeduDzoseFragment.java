@@ -1,6 +1,7 @@
 package com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo;
 
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -70,12 +71,12 @@ public class MamboYeukaiHamaDzeduDzoseFragment extends Fragment implements Share
         SpannableStringBuilder ssb = new SpannableStringBuilder(hymnLyrics);
         // "395. Mambo Yeukai Hama Dzedu Dzose" is 5 + 6 + 7 + 5 + 6 + 5 = 34 characters, which is
         // the bold title.
-        ssb.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 34, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, 34, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // After the 3-character " – ", "T. A. Taruvinga" takes 15 characters, from 37 to 52.
-        ssb.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 37, 52, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 37, 52, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Enlarges the title and composer together by 1.3 times.
         ssb.setSpan(new RelativeSizeSpan(1.3f), 0, 52, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssb.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 434, 447, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 434, 447, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         lyricsContainer.setText(ssb);
         // Lets the TextView scroll its own long text without an enclosing ScrollView.

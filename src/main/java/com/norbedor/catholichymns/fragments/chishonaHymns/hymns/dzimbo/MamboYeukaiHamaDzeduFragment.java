@@ -1,6 +1,7 @@
 package com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo;
 
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -68,15 +69,15 @@ public class MamboYeukaiHamaDzeduFragment extends Fragment implements SharedPref
         SpannableStringBuilder ssb = new SpannableStringBuilder(hymnLyrics);
         // "394. Mambo Yeukai Hama Dzedu" is 5 + 6 + 7 + 5 + 5 = 28 characters, which is the bold
         // title.
-        ssb.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // After the 3-character " – ", "C. Teguru" spans 9 characters, from 31 to 40.
-        ssb.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 31, 40, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 31, 40, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Enlarges the full heading line by 1.3 times.
         ssb.setSpan(new RelativeSizeSpan(1.3f), 0, 40, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssb.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 321, 333, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 321, 333, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The final italic range runs to the last newline of the chorus and must stay within the
         // text length.
-        ssb.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 636, 706, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 636, 706, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         lyricsContainer.setText(ssb);
         // Lets the TextView scroll its own long text without an enclosing ScrollView.

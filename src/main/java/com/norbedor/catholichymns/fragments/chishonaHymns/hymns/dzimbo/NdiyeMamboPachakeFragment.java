@@ -1,6 +1,7 @@
 package com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo;
 
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -86,11 +87,11 @@ public class NdiyeMamboPachakeFragment extends Fragment implements SharedPrefere
                 "rumbidzai zita rake muchiti mazviita\n";
 
         SpannableStringBuilder spannableHymnLyrics = new SpannableStringBuilder(hymnLyrics);
-        StyleSpan boldStyleSpan = new StyleSpan(android.graphics.Typeface.BOLD);
+        StyleSpan boldStyleSpan = new StyleSpan(Typeface.BOLD);
         // The heading "772. Ndiye Mambo Pachake" is 5 + 6 + 6 + 7 = 24 characters long, so the
         // bold span covers [0, 24).
         spannableHymnLyrics.setSpan(boldStyleSpan,0, 24,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        StyleSpan italicStyleSpan = new StyleSpan(android.graphics.Typeface.ITALIC);
+        StyleSpan italicStyleSpan = new StyleSpan(Typeface.ITALIC);
         // The 3 characters " – " take up [24, 27). The 9 characters after the dash then fill [27,
         // 36).
         spannableHymnLyrics.setSpan(italicStyleSpan, 27,36,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -100,7 +101,7 @@ public class NdiyeMamboPachakeFragment extends Fragment implements SharedPrefere
         spannableHymnLyrics.setSpan(relativeSizeSpan,0, 36,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // This italic range is a hard-coded index into the lyrics. An end past the string's length
         // makes setSpan throw.
-        spannableHymnLyrics.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 287,299,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableHymnLyrics.setSpan(new StyleSpan(Typeface.ITALIC), 287,299,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         hymnLyricsView.setText(spannableHymnLyrics);
         // Lets the TextView scroll its own content, so long lyrics stay reachable.
         hymnLyricsView.setMovementMethod(new ScrollingMovementMethod());

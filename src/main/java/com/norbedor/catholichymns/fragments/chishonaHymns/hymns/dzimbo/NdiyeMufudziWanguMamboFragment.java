@@ -1,6 +1,7 @@
 package com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo;
 
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -96,10 +97,10 @@ public class NdiyeMufudziWanguMamboFragment extends Fragment implements SharedPr
                 "werima-a handingatyi iye aneni\n";
 
         SpannableStringBuilder spannableHymnLyrics = new SpannableStringBuilder(hymnLyrics);
-        StyleSpan boldStyleSpan = new StyleSpan(android.graphics.Typeface.BOLD);
+        StyleSpan boldStyleSpan = new StyleSpan(Typeface.BOLD);
         // The bold span [0, 30) is meant to cover the number and title of the heading.
         spannableHymnLyrics.setSpan(boldStyleSpan,0, 30,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        StyleSpan italicStyleSpan = new StyleSpan(android.graphics.Typeface.ITALIC);
+        StyleSpan italicStyleSpan = new StyleSpan(Typeface.ITALIC);
         // The italic range [33, 40) starts after the 3-character " – " separator that sits at [30,
         // 33).
         spannableHymnLyrics.setSpan(italicStyleSpan, 33,40,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -109,10 +110,10 @@ public class NdiyeMufudziWanguMamboFragment extends Fragment implements SharedPr
         spannableHymnLyrics.setSpan(relativeSizeSpan,0, 40,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // These index pairs must lie within the string's length, or setSpan throws
         // IndexOutOfBoundsException.
-        spannableHymnLyrics.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 294,306,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableHymnLyrics.setSpan(new StyleSpan(Typeface.ITALIC), 294,306,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // This is the longest styled range. It has to be recounted whenever any verse or chorus
         // text before or inside it changes.
-        spannableHymnLyrics.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 648,795,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableHymnLyrics.setSpan(new StyleSpan(Typeface.ITALIC), 648,795,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         hymnLyricsView.setText(spannableHymnLyrics);
         // Scrolling is handled by the TextView itself through this movement method.
         hymnLyricsView.setMovementMethod(new ScrollingMovementMethod());

@@ -1,6 +1,7 @@
 package com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo;
 
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -87,10 +88,10 @@ public class NdiyeMupristeWeduMukuruFragment extends Fragment implements SharedP
                 "iye anouya muzita raMambo\n";
 
         SpannableStringBuilder spannableHymnLyrics = new SpannableStringBuilder(hymnLyrics);
-        StyleSpan boldStyleSpan = new StyleSpan(android.graphics.Typeface.BOLD);
+        StyleSpan boldStyleSpan = new StyleSpan(Typeface.BOLD);
         // The bold range [0, 31) covers the hymn number and title of the first line.
         spannableHymnLyrics.setSpan(boldStyleSpan,0, 31,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        StyleSpan italicStyleSpan = new StyleSpan(android.graphics.Typeface.ITALIC);
+        StyleSpan italicStyleSpan = new StyleSpan(Typeface.ITALIC);
         // The " – " separator takes 3 characters, [31, 34). The italic range [34, 43) is the text
         // after it.
         spannableHymnLyrics.setSpan(italicStyleSpan, 34,43,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -100,10 +101,10 @@ public class NdiyeMupristeWeduMukuruFragment extends Fragment implements SharedP
         spannableHymnLyrics.setSpan(relativeSizeSpan,0, 43,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Each of these fixed offsets must stay at or below the string length, or setSpan throws
         // at view creation.
-        spannableHymnLyrics.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 219,231,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableHymnLyrics.setSpan(new StyleSpan(Typeface.ITALIC), 219,231,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // This is a long italic range near the end of the lyrics. Recount it after any text change
         // earlier in the string.
-        spannableHymnLyrics.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 386,520,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableHymnLyrics.setSpan(new StyleSpan(Typeface.ITALIC), 386,520,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         hymnLyricsView.setText(spannableHymnLyrics);
         // The TextView scrolls its own text, so long lyrics remain readable.
         hymnLyricsView.setMovementMethod(new ScrollingMovementMethod());

@@ -1,6 +1,7 @@
 package com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo;
 
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -83,10 +84,10 @@ public class NdizvoZvinotauraMambo2Fragment extends Fragment implements SharedPr
                 "– Mumba menyu – Rubatsiro – Rakaoma\n";
 
         SpannableStringBuilder spannableHymnLyrics = new SpannableStringBuilder(hymnLyrics);
-        StyleSpan boldStyleSpan = new StyleSpan(android.graphics.Typeface.BOLD);
+        StyleSpan boldStyleSpan = new StyleSpan(Typeface.BOLD);
         // The bold range [0, 28) covers the number and title at the start of the heading.
         spannableHymnLyrics.setSpan(boldStyleSpan,0, 28,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        StyleSpan italicStyleSpan = new StyleSpan(android.graphics.Typeface.ITALIC);
+        StyleSpan italicStyleSpan = new StyleSpan(Typeface.ITALIC);
         // The 3-character " – " occupies [28, 31). The italic text after it runs [31, 47).
         spannableHymnLyrics.setSpan(italicStyleSpan, 31,47,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         RelativeSizeSpan relativeSizeSpan = new RelativeSizeSpan(1.3f);
@@ -95,10 +96,10 @@ public class NdizvoZvinotauraMambo2Fragment extends Fragment implements SharedPr
         spannableHymnLyrics.setSpan(relativeSizeSpan,0, 47,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // This is a fixed italic range inside the lyrics body. Recount it if any earlier line
         // changes.
-        spannableHymnLyrics.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 155,167,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableHymnLyrics.setSpan(new StyleSpan(Typeface.ITALIC), 155,167,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Here the italic range reaches close to the end of the text. An end beyond length() makes
         // setSpan throw.
-        spannableHymnLyrics.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 377,463,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableHymnLyrics.setSpan(new StyleSpan(Typeface.ITALIC), 377,463,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         hymnLyricsView.setText(spannableHymnLyrics);
         // Lets the lyrics scroll inside the TextView.
         hymnLyricsView.setMovementMethod(new ScrollingMovementMethod());

@@ -1,6 +1,7 @@
 package com.norbedor.catholichymns.fragments.chishonaHymns.hymns.dzimbo;
 
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -83,20 +84,20 @@ public class NdizvoZvinotauraMambo3Fragment extends Fragment implements SharedPr
                 "B: Areruya garai garai murudo rwangu (x2)\n";
 
         SpannableStringBuilder spannableHymnLyrics = new SpannableStringBuilder(hymnLyrics);
-        StyleSpan boldStyleSpan = new StyleSpan(android.graphics.Typeface.BOLD);
+        StyleSpan boldStyleSpan = new StyleSpan(Typeface.BOLD);
         // The bold range [0, 28) is the hymn number and title.
         spannableHymnLyrics.setSpan(boldStyleSpan,0, 28,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        StyleSpan italicStyleSpan = new StyleSpan(android.graphics.Typeface.ITALIC);
+        StyleSpan italicStyleSpan = new StyleSpan(Typeface.ITALIC);
         // " – " sits at [28, 31). The italic range [31, 43) follows it on the heading line.
         spannableHymnLyrics.setSpan(italicStyleSpan, 31,43,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         RelativeSizeSpan relativeSizeSpan = new RelativeSizeSpan(1.3f);
         // The first line, up to index 43, is enlarged by 1.3.
         spannableHymnLyrics.setSpan(relativeSizeSpan,0, 43,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // This is a fixed italic range in the body. It shifts if any preceding text changes.
-        spannableHymnLyrics.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 262,274,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableHymnLyrics.setSpan(new StyleSpan(Typeface.ITALIC), 262,274,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Here the italic range runs toward the end of the lyrics. Its end must not exceed the
         // string length, or setSpan throws.
-        spannableHymnLyrics.setSpan(new StyleSpan(android.graphics.Typeface.ITALIC), 462,562,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableHymnLyrics.setSpan(new StyleSpan(Typeface.ITALIC), 462,562,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         hymnLyricsView.setText(spannableHymnLyrics);
         // Scrolling is provided by the TextView's movement method.
         hymnLyricsView.setMovementMethod(new ScrollingMovementMethod());
