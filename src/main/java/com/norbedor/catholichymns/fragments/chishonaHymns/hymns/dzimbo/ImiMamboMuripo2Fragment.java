@@ -48,7 +48,7 @@ public class ImiMamboMuripo2Fragment extends Fragment implements SharedPreferenc
      * itself.
      */
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         view = inflater.inflate(R.layout.fragment_hymns_layout, container, false);
 
