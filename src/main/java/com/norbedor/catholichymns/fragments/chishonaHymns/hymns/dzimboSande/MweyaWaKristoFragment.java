@@ -41,8 +41,8 @@ public class MweyaWaKristoFragment extends Fragment  implements SharedPreference
     public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_shona_dzimbo_sande_hymns_layout, container, false);
 
-        TextView hymnNumberHeaderView = (TextView) view.findViewById(R.id.fragment_shona_dzimbo_sande_header);
-        TextView hymnLyricsView = (TextView) view.findViewById(R.id.fragment_shona_dzimbo_sande_lyrics_container);
+        TextView hymnNumberHeaderView = view.findViewById(R.id.fragment_shona_dzimbo_sande_header);
+        TextView hymnLyricsView = view.findViewById(R.id.fragment_shona_dzimbo_sande_lyrics_container);
 
         hymnNumberHeaderView.setText("D34");
 
