@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -57,16 +58,16 @@ public class DumisaniLibongeINkosiFragment extends Fragment implements SharedPre
         SpannableStringBuilder ssb = new SpannableStringBuilder(hymnLyrics);
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Offset 33 is the length of the title line "428.
         // Dumisani Libong’iNkosi (517)". An end past the text length makes setSpan throw.
-        ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, 33, 33);
+        ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, 33, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Starts at 35, which skips the two newlines after the title, so only the chorus block is
         // italic.
-        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 35, 107, 33);
+        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 35, 107, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The last 10 characters are exactly "M. Mkandla", so the closing credit is italic
         // whatever length the verses have.
-        ssb.setSpan(new StyleSpan(Typeface.ITALIC), ssb.length() - 10, ssb.length(), 33);
+        ssb.setSpan(new StyleSpan(Typeface.ITALIC), ssb.length() - 10, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The 1.3x size uses the same 0–33 range as the bold, so the whole title is both larger
         // and bold.
-        ssb.setSpan(new RelativeSizeSpan(1.3f), 0, 33, 33);
+        ssb.setSpan(new RelativeSizeSpan(1.3f), 0, 33, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         hymn_container.setText(ssb);
         // Lets the TextView scroll by itself, since the lyrics can be longer than the screen.
         hymn_container.setMovementMethod(new ScrollingMovementMethod());

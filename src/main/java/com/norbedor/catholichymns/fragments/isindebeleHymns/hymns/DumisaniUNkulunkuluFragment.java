@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -49,14 +50,14 @@ public class DumisaniUNkulunkuluFragment extends Fragment implements SharedPrefe
         SpannableStringBuilder ssb = new SpannableStringBuilder(hymnLyrics);
         // 29 is the length of "170. Dumisan’uNkulunkulu (99)", so only the title is bold. Flag 33
         // is SPAN_EXCLUSIVE_EXCLUSIVE.
-        ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, 29, 33);
+        ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, 29, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 31 skips the two newlines after the title, so this range covers the chorus lines only.
-        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 31, 101, 33);
+        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 31, 101, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The last 19 characters are "(Hubo 150) \nD. Moyo": the space, the newline and both
         // trailing lines count toward that total.
-        ssb.setSpan(new StyleSpan(Typeface.ITALIC), ssb.length() - 19, ssb.length(), 33);
+        ssb.setSpan(new StyleSpan(Typeface.ITALIC), ssb.length() - 19, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Uses the same range as the bold span so the title is both larger and bold.
-        ssb.setSpan(new RelativeSizeSpan(1.3f), 0, 29, 33);
+        ssb.setSpan(new RelativeSizeSpan(1.3f), 0, 29, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         hymn_container.setText(ssb);
         hymn_container.setMovementMethod(new ScrollingMovementMethod());
 

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -49,10 +50,10 @@ public class EAlithareniLakhoNkosiFragment extends Fragment implements SharedPre
         SpannableStringBuilder ssb = new SpannableStringBuilder(hymnLyrics);
         // 34 is the length of "281. EAlitharen’ Lakho Nkosi (523)", including the space after the
         // apostrophe.
-        ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, 34, 33);
+        ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, 34, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The last 9 characters are exactly "B. Ndlovu", the closing credit.
-        ssb.setSpan(new StyleSpan(Typeface.ITALIC), ssb.length() - 9, ssb.length(), 33);
-        ssb.setSpan(new RelativeSizeSpan(1.3f), 0, 34, 33);
+        ssb.setSpan(new StyleSpan(Typeface.ITALIC), ssb.length() - 9, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new RelativeSizeSpan(1.3f), 0, 34, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         hymn_container.setText(ssb);
         hymn_container.setMovementMethod(new ScrollingMovementMethod());
 

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -46,13 +47,13 @@ public class EAlithareniLeNkosiFragment extends Fragment implements SharedPrefer
         hymnLyrics = "283. EAlithareni LeNkosi (524)\n\nChorus: Esibingelelweni seNkosi, \nsize lezipho.   (2x)\n\nSikupha ngenhliziyo zethu.  (2x) \nBaba zam’kele, Baba zithathe \nBaba zam’kele zibe ngezakho. \n\n(Zulu song)";
         SpannableStringBuilder ssb = new SpannableStringBuilder(hymnLyrics);
         // 30 is the length of "283. EAlithareni LeNkosi (524)".
-        ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, 30, 33);
+        ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, 30, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 32 skips the two newlines after the title. Keep the end within the chorus block, or
         // setSpan throws once the end is past the text length.
-        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 32, 86, 33);
+        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 32, 86, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The last 11 characters are "(Zulu song)".
-        ssb.setSpan(new StyleSpan(Typeface.ITALIC), ssb.length() - 11, ssb.length(), 33);
-        ssb.setSpan(new RelativeSizeSpan(1.3f), 0, 30, 33);
+        ssb.setSpan(new StyleSpan(Typeface.ITALIC), ssb.length() - 11, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new RelativeSizeSpan(1.3f), 0, 30, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         hymn_container.setText(ssb);
         hymn_container.setMovementMethod(new ScrollingMovementMethod());
 

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -48,11 +49,11 @@ public class EBandlaLamakholwaFragment extends Fragment implements SharedPrefere
         hymnLyrics = "488. E! Bandla Lamakholwa (247)\n\n1. E! Bandla lamakholwa, \nwozani simbonge, \nuNin’ongelacala \nkaJesu iNkosi. \n\nChorus: Nin’olungileyo \nwoMsindisi wethu, \nsithi: E! Nkosikazi, \nmana kokuphela. \n\n2. Njengoba isithunywa \nsakubingelela, \nkanjalo lamakholwa \natsho njalo njalo. \n\n3. Ugcwele igrasiya, \niNkosi ilawe, \nubusisiwe wena esifazaneni. \n\n4. Uwedwa ebantwini, \nongangcoliswanga, \nngesono sokuvela, \nmhla usemukelwa. \n\n5. Akusikhulekele, \nthin’esingaboni, \nusicelele lamhla, \nlekufeni kwethu.";
         SpannableStringBuilder ssb = new SpannableStringBuilder(hymnLyrics);
         // 31 is the length of the title "488. E! Bandla Lamakholwa (247)".
-        ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, 31, 33);
+        ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, 31, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 110–193 is meant to cover the chorus block after verse 1. Both ends are absolute
         // offsets, not measured from the end, so any edit earlier in the text shifts them.
-        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 110, 193, 33);
-        ssb.setSpan(new RelativeSizeSpan(1.3f), 0, 31, 33);
+        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 110, 193, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new RelativeSizeSpan(1.3f), 0, 31, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         hymn_container.setText(ssb);
         hymn_container.setMovementMethod(new ScrollingMovementMethod());
 

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -47,8 +48,8 @@ public class EHostiyaElihleFragment extends Fragment implements SharedPreference
         hymnLyrics = "343. E! Hostiya Elihle (154)\n\n1. E! Hostiya elihle, \nsisusa sosindiso, \nMsindisi wethu Jesu, \nosivulel’izulu. \nSibandezelwa yimpi, \nyezitha ezinengi. \nAkusinik’amandla, \nak’usisize Jesu! \n\n2. KuNkulunkulu munye, \niNkos’ eloButhathu, \nalub’udumo kiyo olungela kuphela. \nAyisinike sonke, \nngomusa way’omkhulu, \nimpilo yaphakade, \nekhaya laphezulu.";
         SpannableStringBuilder ssb = new SpannableStringBuilder(hymnLyrics);
         // 28 is the length of "343. E! Hostiya Elihle (154)". Bold and size share this range.
-        ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, 28, 33);
-        ssb.setSpan(new RelativeSizeSpan(1.3f), 0, 28, 33);
+        ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, 28, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new RelativeSizeSpan(1.3f), 0, 28, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         hymn_container.setText(ssb);
         hymn_container.setMovementMethod(new ScrollingMovementMethod());
 

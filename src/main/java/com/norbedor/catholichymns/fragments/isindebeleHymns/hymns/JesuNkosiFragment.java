@@ -84,7 +84,7 @@ public class JesuNkosiFragment extends Fragment implements SharedPreferences.OnS
         hymnLyricsBuilder.setSpan(new StyleSpan(ITALIC), hymnLyricsBuilder.length() - 10, hymnLyricsBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // increase font of first line only
-        hymnLyricsBuilder.setSpan(new RelativeSizeSpan(1.3f), 0, 21, 33);
+        hymnLyricsBuilder.setSpan(new RelativeSizeSpan(1.3f), 0, 21, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // set builder to TextView hymn
         hymn.setText(hymnLyricsBuilder);

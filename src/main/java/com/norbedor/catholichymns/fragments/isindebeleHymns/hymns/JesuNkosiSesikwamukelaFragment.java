@@ -107,7 +107,7 @@ public class JesuNkosiSesikwamukelaFragment extends Fragment implements SharedPr
         hymnLyricsBuilder.setSpan(new StyleSpan(ITALIC), hymnLyricsBuilder.length() - 29, hymnLyricsBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // increase font of first line only
-        hymnLyricsBuilder.setSpan(new RelativeSizeSpan(1.3f), 0, 35, 33);
+        hymnLyricsBuilder.setSpan(new RelativeSizeSpan(1.3f), 0, 35, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // set builder to TextView hymn
         hymn.setText(hymnLyricsBuilder);

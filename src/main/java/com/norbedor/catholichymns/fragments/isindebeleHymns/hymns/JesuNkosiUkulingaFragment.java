@@ -84,7 +84,7 @@ public class JesuNkosiUkulingaFragment extends Fragment implements SharedPrefere
         hymnLyricsBuilder.setSpan(new StyleSpan(BOLD), 0, 31, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // increase font of first line only
-        hymnLyricsBuilder.setSpan(new RelativeSizeSpan(1.3f), 0, 31, 33);
+        hymnLyricsBuilder.setSpan(new RelativeSizeSpan(1.3f), 0, 31, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // set builder to TextView hymn
         hymn.setText(hymnLyricsBuilder);

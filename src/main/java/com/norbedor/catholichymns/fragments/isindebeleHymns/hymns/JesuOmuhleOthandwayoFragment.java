@@ -81,7 +81,7 @@ public class JesuOmuhleOthandwayoFragment extends Fragment implements SharedPref
         hymnLyricsBuilder.setSpan(new StyleSpan(BOLD), 0, 27, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // increase font of first line only
-        hymnLyricsBuilder.setSpan(new RelativeSizeSpan(1.3f), 0, 27, 33);
+        hymnLyricsBuilder.setSpan(new RelativeSizeSpan(1.3f), 0, 27, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // set builder to TextView hymn
         hymn.setText(hymnLyricsBuilder);

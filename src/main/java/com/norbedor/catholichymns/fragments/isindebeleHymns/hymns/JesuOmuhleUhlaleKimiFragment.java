@@ -79,7 +79,7 @@ public class JesuOmuhleUhlaleKimiFragment extends Fragment implements SharedPref
         hymnLyricsBuilder.setSpan(new StyleSpan(BOLD), 0, 35, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // increase font of first line only
-        hymnLyricsBuilder.setSpan(new RelativeSizeSpan(1.3f), 0, 35, 33);
+        hymnLyricsBuilder.setSpan(new RelativeSizeSpan(1.3f), 0, 35, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // set builder to TextView hymn
         hymn.setText(hymnLyricsBuilder);

@@ -68,7 +68,7 @@ public class JesuSengikunikelaFragment extends Fragment implements SharedPrefere
         hymnLyricsBuilder.setSpan(new StyleSpan(BOLD), 0, 29, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // increase font of first line only
-        hymnLyricsBuilder.setSpan(new RelativeSizeSpan(1.3f), 0, 29, 33);
+        hymnLyricsBuilder.setSpan(new RelativeSizeSpan(1.3f), 0, 29, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // set builder to TextView hymn
         hymn.setText(hymnLyricsBuilder);

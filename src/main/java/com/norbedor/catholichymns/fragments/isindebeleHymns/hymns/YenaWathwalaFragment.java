@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -41,12 +42,12 @@ public class YenaWathwalaFragment extends Fragment implements SharedPreferences.
         // The title "65. Yena Wathwala (36)" is 22 characters, so 0..22 covers it and stops before
         // the first newline. Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so the span does not
         // grow when text is inserted at its edges.
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 22, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The last 26 characters are the reference line, the author credit and one newline before
         // them. Counting from the end keeps this correct if only the verses change.
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), spannableStringBuilder.length() - 26, spannableStringBuilder.length(), 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), spannableStringBuilder.length() - 26, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Enlarges exactly the same 0..22 range as the bold span, so both must change together.
-        spannableStringBuilder.setSpan(new RelativeSizeSpan((float) 1.3), 0, 22, 33);
+        spannableStringBuilder.setSpan(new RelativeSizeSpan((float) 1.3), 0, 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         hymnLyricsTextView.setText(spannableStringBuilder);
         hymnLyricsTextView.setMovementMethod(new ScrollingMovementMethod());
         // Without this registration a long press would not open the copy/share menu.

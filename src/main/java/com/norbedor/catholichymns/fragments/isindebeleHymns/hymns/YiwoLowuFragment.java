@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -37,12 +38,12 @@ public class YiwoLowuFragment extends Fragment implements SharedPreferences.OnSh
         hymnLyrics = "313. Yiwo Lowu (529)\n\nYiwo lowu, uMzimba, \nuMzimba kaKristu, \nasidumise iNkosi, \nasidumise iNkosi, \nYilo leli, iGazi, \niGazi likaKristu \nasidumise iNkosi, \nasidumise iNkosi. \n\nP. Bhekilo";
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(this.hymnLyrics);
         // "313. Yiwo Lowu (529)" is 20 characters. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 20, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The final 10 characters are exactly the author credit "P. Bhekilo". A longer or shorter
         // name needs a new count.
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), spannableStringBuilder.length() - 10, spannableStringBuilder.length(), 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), spannableStringBuilder.length() - 10, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Uses the same 0..20 range as the bold title.
-        spannableStringBuilder.setSpan(new RelativeSizeSpan((float) 1.3), 0, 20, 33);
+        spannableStringBuilder.setSpan(new RelativeSizeSpan((float) 1.3), 0, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         hymnLyricsTextView.setText(spannableStringBuilder);
         hymnLyricsTextView.setMovementMethod(new ScrollingMovementMethod());
         // Needed for the long-press copy/share menu to appear.

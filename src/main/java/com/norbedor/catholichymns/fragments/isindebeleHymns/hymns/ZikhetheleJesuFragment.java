@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -38,14 +39,14 @@ public class ZikhetheleJesuFragment extends Fragment implements SharedPreference
         hymnLyrics = "415. Zikhethele Jesu (229)\n\nChorus: Zikhethele Jesu, \nJesu, Zikhethele Jesu, \nJesu, Zikhethele Jesu, \nphakathi kwethu. \n\n1. Hlanganisa Baba, \nabantwana bakho, \nbabe moya munye, \nngebizo lakho Jesu. \n\n2. Thel’umoya wakho, \nenzikini kithi, \nkhetha phela wena \nabalandeli bakho. \n\n3. Wen’olobubele, \nsiqinisa lathi, \nsilandele wena, \nngothando langezenzo. \n\n4. Jesu Nkosi yethu, \nsikhuthaza lathi, \nsingakudanisi ngesono \nesikhulu. \n\n5. Yenza sikuthande, \ninsuku ngensuku, \nsidumise wena, \nMdabuli wakho konke. \n\n6. Adunyisw’uYise, \nleNdodana yakhe, \nloMoya oNgcwele, \nabanguNkulunkulu munye. \n\nW. Bhekilo";
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(this.hymnLyrics);
         // "415. Zikhethele Jesu (229)" is 26 characters, so 0..26 is the title alone.
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 26, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 26, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 28 skips the two newlines after the title. It italicises the chorus block up to
         // character 120.
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 28, 120, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 28, 120, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The last 10 characters are the credit "W. Bhekilo".
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), spannableStringBuilder.length() - 10, spannableStringBuilder.length(), 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), spannableStringBuilder.length() - 10, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Must stay equal to the bold range of 0..26.
-        spannableStringBuilder.setSpan(new RelativeSizeSpan((float) 1.3), 0, 26, 33);
+        spannableStringBuilder.setSpan(new RelativeSizeSpan((float) 1.3), 0, 26, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         hymnLyricsTextView.setText(spannableStringBuilder);
         hymnLyricsTextView.setMovementMethod(new ScrollingMovementMethod());
         // Without this the copy/share context menu never opens.

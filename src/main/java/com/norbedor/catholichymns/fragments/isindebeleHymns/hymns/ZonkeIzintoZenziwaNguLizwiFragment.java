@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -39,15 +40,15 @@ public class ZonkeIzintoZenziwaNguLizwiFragment extends Fragment implements Shar
         hymnLyrics = "266. Zonke Izinto Zenziwa NguLizwi (130)\n\nChorus: Zonke izinto \nzenziwa nguLizwi.    (2x) \nNgaphandle kwakhe \nkakwenziwanga lutho, \nlakho konke okwenziweyo. \n\n1. Ukuphila kwakukuye njalo \nkuyikukhanya kwabantu. \n\n2. Yena wayekhona kuqala \numhlaba wenziwa ngaye. \n\n3. ULizwi waba yinyama \nwahlala phakathi kwethu. \n\n4. Sabona inkazimulo yakhe \ninjengeyozelwe yedwa uJesu. \n\n5. Weza kwabakhe kodwa, \nabakhe kabamamukelanga. \n\n6. Umlayo Wanikwa ngoMose, \numusa leqiniso kweza \nngoJesu Kristu. \n\n(Joha 1, 1-14) \nP. Sizwana";
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(this.hymnLyrics);
         // "266. Zonke Izinto Zenziwa NguLizwi (130)" is 40 characters, so 0..40 is the title.
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 40, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 40, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 42 is just past the blank line after the title. The range italicises the chorus up to
         // character 157.
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 42, 157, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 42, 157, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The last 26 characters cover the scripture reference and the author credit, measured
         // from the end.
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), spannableStringBuilder.length() - 26, spannableStringBuilder.length(), 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), spannableStringBuilder.length() - 26, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Same 0..40 range as the bold title. Keep the two in step.
-        spannableStringBuilder.setSpan(new RelativeSizeSpan((float) 1.3), 0, 40, 33);
+        spannableStringBuilder.setSpan(new RelativeSizeSpan((float) 1.3), 0, 40, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         hymnLyricsTextView.setText(spannableStringBuilder);
         hymnLyricsTextView.setMovementMethod(new ScrollingMovementMethod());
         // Enables the long-press copy/share menu.

@@ -111,19 +111,19 @@ public class KupindukaKwaPauroFragment extends Fragment implements SharedPrefere
         hymnLyricsSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, 23, Spanned.SPAN_POINT_MARK); // title
         // The flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The range starts at 26 because " – "
         // fills offsets 23 to 25, and "G. Gondo" is 8 characters, ending at 34.
-        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.ITALIC), 26, 34, 33); // composer
+        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.ITALIC), 26, 34, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // composer
         // Enlarges offsets 0 to 34 by 1.3 times, the title and composer together. The end must
         // stay in step with the composer span's end.
         hymnLyricsSpan.setSpan(new RelativeSizeSpan(1.3f), 0, 34, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // title + composer
         // Offsets fall inside the Part 1 headings. They move if the verse or intro lines above are
         // reworded.
-        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.ITALIC), 173, 194, 33); // "Part 1:" and "Madetembo:" headings
+        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.ITALIC), 173, 194, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // "Part 1:" and "Madetembo:" headings
         // A single range runs from the Part 1 chorus through the Part 2 headings, so the Part 2
         // verse lines inside it are italic too.
-        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.ITALIC), 650, 868, 33); // Part 1 hymn chorus and Part 2 headings
+        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.ITALIC), 650, 868, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // Part 1 hymn chorus and Part 2 headings
         // End 1405 has to stay within the string length. An end beyond it makes setSpan throw when
         // the view is created.
-        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.ITALIC), 1109, 1405, 33); // Part 2 hymn chorus
+        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.ITALIC), 1109, 1405, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // Part 2 hymn chorus
         hymnLyricsTextView.setText(hymnLyricsSpan);
 
 

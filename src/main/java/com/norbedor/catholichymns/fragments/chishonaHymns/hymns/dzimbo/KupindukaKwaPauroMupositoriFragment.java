@@ -113,7 +113,7 @@ public class KupindukaKwaPauroMupositoriFragment extends Fragment implements Sha
         hymnLyricsSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, 34, Spanned.SPAN_POINT_MARK); // title (+ number) text
         // " – " fills offsets 34 to 36, so the composer starts at 37. "S. Mushete" is 10
         // characters, ending at 47.
-        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.ITALIC), 37, 47, 33); // composer
+        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.ITALIC), 37, 47, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // composer
         // Enlarges offsets 0 to 47 by 1.3 times. This end must equal the composer span's end, or
         // part of the header stays at normal size.
         hymnLyricsSpan.setSpan(new RelativeSizeSpan(1.3f), 0, 47, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // title + composer

@@ -75,12 +75,12 @@ public class KutendaKuburitswaMunjodziFragment extends Fragment implements Share
         hymnLyricsSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, 32, Spanned.SPAN_POINT_MARK); // title (+ number) text
         // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. " – " fills offsets 32 to 34, and "Sr Lioba
         // Gana (LCBL)" is 20 characters, so the range runs from 35 to 55.
-        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.ITALIC), 35, 55, 33); // composer
+        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.ITALIC), 35, 55, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // composer
         // Enlarges the whole header by 1.3 times. Its end, 55, matches the composer span's end.
         hymnLyricsSpan.setSpan(new RelativeSizeSpan(1.3f), 0, 55, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // title + composer
         // The only styled range after the header, on the "Madetembo:" heading. Rewording any verse
         // line above it moves the heading off these offsets.
-        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.ITALIC), 214, 226, 33); // "Madetembo:" heading
+        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.ITALIC), 214, 226, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // "Madetembo:" heading
         hymnLyricsTextView.setText(hymnLyricsSpan);
 
         // makes the textview scrollable

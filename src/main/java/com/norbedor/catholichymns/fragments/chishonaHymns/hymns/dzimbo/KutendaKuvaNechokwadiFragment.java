@@ -88,12 +88,12 @@ public class KutendaKuvaNechokwadiFragment extends Fragment implements SharedPre
         hymnLyricsSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, 28, Spanned.SPAN_POINT_MARK); // title (+ number) text
         // " – " fills offsets 28 to 30, and "C. Mukucha" is 10 characters, giving the range 31 to
         // 41.
-        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.ITALIC), 31, 41, 33); // composer
+        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.ITALIC), 31, 41, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // composer
         // Enlarges offsets 0 to 41 by 1.3 times. Its end must match the composer span's end.
         hymnLyricsSpan.setSpan(new RelativeSizeSpan(1.3f), 0, 41, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // title + composer
         // One range covers the chorus and its voice lines. It moves if any verse text above it is
         // edited.
-        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.ITALIC), 338, 556, 33); // hymn chorus
+        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.ITALIC), 338, 556, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // hymn chorus
         hymnLyricsTextView.setText(hymnLyricsSpan);
 
         // makes the textview scrollable

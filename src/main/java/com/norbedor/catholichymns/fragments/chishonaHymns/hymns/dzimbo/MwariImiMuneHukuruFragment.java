@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -91,23 +92,23 @@ public class MwariImiMuneHukuruFragment extends Fragment implements SharedPrefer
         StyleSpan boldSpan1 = new StyleSpan(Typeface.BOLD);
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. End 26 covers "564. " (5 characters) plus the
         // 21-character title, stopping before " – ".
-        spannableStringBuilder.setSpan(boldSpan1, 0, 26, 33);
+        spannableStringBuilder.setSpan(boldSpan1, 0, 26, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         StyleSpan italicsSpan1 = new StyleSpan(Typeface.ITALIC);
         // The composer starts at 29, after the title end at 26 and the 3-character " – ". "J.
         // Examplesen" is 13 characters, so it ends at 42.
-        spannableStringBuilder.setSpan(italicsSpan1, 29, 42, 33);
+        spannableStringBuilder.setSpan(italicsSpan1, 29, 42, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         RelativeSizeSpan relativeSizeSpan1 = new RelativeSizeSpan(1.3f);
         // One size span covers the whole header line, 0 to 42, and overlaps the bold and italic
         // spans. It leaves out the trailing newline.
-        spannableStringBuilder.setSpan(relativeSizeSpan1, 0, 42, 33);
+        spannableStringBuilder.setSpan(relativeSizeSpan1, 0, 42, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Verses heading and chorus to italic
         StyleSpan italicsSpan2 = new StyleSpan(Typeface.ITALIC);
         // These are fixed offsets into hymnLyrics. setSpan throws IndexOutOfBoundsException if an
         // end passes the text length, so shortening the lyrics can crash this screen.
-        spannableStringBuilder.setSpan(italicsSpan2, 296, 308, 33);
+        spannableStringBuilder.setSpan(italicsSpan2, 296, 308, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         StyleSpan italicsSpan3 = new StyleSpan(Typeface.ITALIC);
-        spannableStringBuilder.setSpan(italicsSpan3, 600, 805, 33);
+        spannableStringBuilder.setSpan(italicsSpan3, 600, 805, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         textView.setText(spannableStringBuilder);
         // Lets the TextView scroll its own text when it is taller than its bounds.

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -87,23 +88,23 @@ public class MwariImiMuponesiWanguFragment extends Fragment implements SharedPre
         StyleSpan boldSpan1 = new StyleSpan(Typeface.BOLD);
         // 33 means SPAN_EXCLUSIVE_EXCLUSIVE. "565. " plus "Mwari Imi Muponesi Wangu" is 5 + 24 =
         // 29, so the bold part stops just before the dash.
-        spannableStringBuilder.setSpan(boldSpan1, 0, 29, 33);
+        spannableStringBuilder.setSpan(boldSpan1, 0, 29, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         StyleSpan italicsSpan1 = new StyleSpan(Typeface.ITALIC);
         // 29 + 3 for " – " gives 32. "K. Samplean" adds 11 characters, giving 43.
-        spannableStringBuilder.setSpan(italicsSpan1, 32, 43, 33);
+        spannableStringBuilder.setSpan(italicsSpan1, 32, 43, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         RelativeSizeSpan relativeSizeSpan1 = new RelativeSizeSpan(1.3f);
         // The 1.3x size spans the full header from 0 to 43 and stacks with the bold and italic
         // spans inside it.
-        spannableStringBuilder.setSpan(relativeSizeSpan1, 0, 43, 33);
+        spannableStringBuilder.setSpan(relativeSizeSpan1, 0, 43, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Verses heading and chorus to italic
         StyleSpan italicsSpan2 = new StyleSpan(Typeface.ITALIC);
         // Hard-coded heading and chorus ranges. An end beyond hymnLyrics.length() makes setSpan
         // throw.
-        spannableStringBuilder.setSpan(italicsSpan2, 406, 418, 33);
+        spannableStringBuilder.setSpan(italicsSpan2, 406, 418, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         StyleSpan italicsSpan3 = new StyleSpan(Typeface.ITALIC);
         // The end index 844 must not exceed the length of hymnLyrics.
-        spannableStringBuilder.setSpan(italicsSpan3, 622, 844, 33);
+        spannableStringBuilder.setSpan(italicsSpan3, 622, 844, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         textView.setText(spannableStringBuilder);
         // Without this movement method the TextView would not scroll text that runs past its

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -67,19 +68,19 @@ public class MwariInhareYavakarurama2Fragment extends Fragment implements Shared
         // Title to bold, composer to italic, heading enlarged
         StyleSpan boldSpan1 = new StyleSpan(Typeface.BOLD);
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The range 0 to 30 is the number and title.
-        spannableStringBuilder.setSpan(boldSpan1, 0, 30, 33);
+        spannableStringBuilder.setSpan(boldSpan1, 0, 30, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         StyleSpan italicsSpan1 = new StyleSpan(Typeface.ITALIC);
         // 30 + 3 for " – " = 33. "P. Testberg" is 11 characters, ending at 44.
-        spannableStringBuilder.setSpan(italicsSpan1, 33, 44, 33);
+        spannableStringBuilder.setSpan(italicsSpan1, 33, 44, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         RelativeSizeSpan relativeSizeSpan1 = new RelativeSizeSpan(1.3f);
         // Enlarges the whole header from 0 to 44, underneath the bold and italic spans.
-        spannableStringBuilder.setSpan(relativeSizeSpan1, 0, 44, 33);
+        spannableStringBuilder.setSpan(relativeSizeSpan1, 0, 44, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Verses heading to italic
         StyleSpan italicsSpan2 = new StyleSpan(Typeface.ITALIC);
         // A fixed range into the lyrics. It must be recounted after any edit above it, or the
         // wrong text gets styled, or setSpan throws if the end passes the text length.
-        spannableStringBuilder.setSpan(italicsSpan2, 146, 158, 33);
+        spannableStringBuilder.setSpan(italicsSpan2, 146, 158, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         textView.setText(spannableStringBuilder);
         // Enables scrolling inside the TextView for lyrics longer than the visible area.

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -77,19 +78,19 @@ public class MwariInhareYavakaruramaFragment extends Fragment implements SharedP
         // Title to bold, composer to italic, heading enlarged
         StyleSpan boldSpan1 = new StyleSpan(Typeface.BOLD);
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. "566. " plus the 25-character title ends at 30.
-        spannableStringBuilder.setSpan(boldSpan1, 0, 30, 33);
+        spannableStringBuilder.setSpan(boldSpan1, 0, 30, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         StyleSpan italicsSpan1 = new StyleSpan(Typeface.ITALIC);
         // The composer begins at 33, after " – ". "L. Demofeld" has 11 characters, ending at 44.
-        spannableStringBuilder.setSpan(italicsSpan1, 33, 44, 33);
+        spannableStringBuilder.setSpan(italicsSpan1, 33, 44, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         RelativeSizeSpan relativeSizeSpan1 = new RelativeSizeSpan(1.3f);
         // Header enlargement from 0 to 44 overlaps the title and composer spans.
-        spannableStringBuilder.setSpan(relativeSizeSpan1, 0, 44, 33);
+        spannableStringBuilder.setSpan(relativeSizeSpan1, 0, 44, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Verses heading to italic
         StyleSpan italicsSpan2 = new StyleSpan(Typeface.ITALIC);
         // A hard-coded verses heading range. If the lyrics shrink below its end, setSpan throws
         // IndexOutOfBoundsException.
-        spannableStringBuilder.setSpan(italicsSpan2, 209, 221, 33);
+        spannableStringBuilder.setSpan(italicsSpan2, 209, 221, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         textView.setText(spannableStringBuilder);
         // Scrolling is handled by the TextView itself through this movement method.

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -74,22 +75,22 @@ public class MwariKotamirai2Fragment extends Fragment implements SharedPreferenc
         // Title to bold, composer to italic, heading enlarged
         StyleSpan boldSpan1 = new StyleSpan(Typeface.BOLD);
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The range 0 to 20 bolds the number and title.
-        spannableStringBuilder.setSpan(boldSpan1, 0, 20, 33);
+        spannableStringBuilder.setSpan(boldSpan1, 0, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         StyleSpan italicsSpan1 = new StyleSpan(Typeface.ITALIC);
         // 20 + 3 for " – " = 23. "N. Vale" is 7 characters, ending at 30.
-        spannableStringBuilder.setSpan(italicsSpan1, 23, 30, 33);
+        spannableStringBuilder.setSpan(italicsSpan1, 23, 30, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         RelativeSizeSpan relativeSizeSpan1 = new RelativeSizeSpan(1.3f);
         // The 1.3x size covers 0 to 30, the full header without its newline.
-        spannableStringBuilder.setSpan(relativeSizeSpan1, 0, 30, 33);
+        spannableStringBuilder.setSpan(relativeSizeSpan1, 0, 30, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Verses heading and chorus to italic
         StyleSpan italicsSpan2 = new StyleSpan(Typeface.ITALIC);
         // This fixed offset moves if any text before it changes.
-        spannableStringBuilder.setSpan(italicsSpan2, 133, 145, 33);
+        spannableStringBuilder.setSpan(italicsSpan2, 133, 145, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         StyleSpan italicsSpan3 = new StyleSpan(Typeface.ITALIC);
         // The end index 499 must stay within the length of hymnLyrics, or setSpan throws
         // IndexOutOfBoundsException.
-        spannableStringBuilder.setSpan(italicsSpan3, 441, 499, 33);
+        spannableStringBuilder.setSpan(italicsSpan3, 441, 499, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         textView.setText(spannableStringBuilder);
         // Lets the lyrics scroll inside the TextView.

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -89,17 +90,17 @@ public class NdakatsvagaVavaraidzi4Fragment extends Fragment
         // characters for "688. ", 11 for the first word, 1 space and 10 for the second word. Flag
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge does not extend the
         // span.
-        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, 27, 33);
+        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, 27, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Index 30 skips the 3 characters " – " after the title, ending at 27, and 43 is 30 plus
         // the 13 characters of "A. Chamunorwa".
-        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.ITALIC), 30, 43, 33);
+        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.ITALIC), 30, 43, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Enlarges the whole heading line, 0 to 43, by 30 percent. Its end must stay equal to the
         // end of the author italic span.
-        hymnLyricsSpan.setSpan(new RelativeSizeSpan(1.3f), 0, 43, 33);
+        hymnLyricsSpan.setSpan(new RelativeSizeSpan(1.3f), 0, 43, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // A 12-character italic range deep in the text. It depends on the exact length of every
         // line above it, including trailing spaces.
-        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.ITALIC), 278, 290, 33);
+        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.ITALIC), 278, 290, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // set the spanned lyrics
         hymnLyricsView.setText(hymnLyricsSpan);

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -99,17 +100,17 @@ public class NdakatsvagaVavaraidziFragment extends Fragment
 
         // Offsets are literal indices into hymnLyrics. 0 to 27 bolds "685. Ndakatsvaga Vavaraidzi"
         // (5 + 11 + 1 + 10 characters). Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, 27, 33);
+        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, 27, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 30 follows the 3-character separator " – ". 44 is 30 plus the 14 characters of "D. T.
         // Zavazava", one more than in hymn 688 because the author name is longer.
-        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.ITALIC), 30, 44, 33);
+        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.ITALIC), 30, 44, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // The size span must end where the author span ends, here at 44, so the whole heading is
         // scaled by 1.3.
-        hymnLyricsSpan.setSpan(new RelativeSizeSpan(1.3f), 0, 44, 33);
+        hymnLyricsSpan.setSpan(new RelativeSizeSpan(1.3f), 0, 44, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // A 12-character italic range that moves whenever any earlier line, even a trailing space,
         // changes length.
-        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.ITALIC), 227, 239, 33);
+        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.ITALIC), 227, 239, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // set the spanned lyrics
         hymnLyricsView.setText(hymnLyricsSpan);

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -93,16 +94,16 @@ public class NdangariroDzomwoyoFragment extends Fragment
         // 0 to 24 bolds "689. Ndangariro Dzomwoyo": 5 characters for "689. ", 10 for the first
         // word, 1 space and 8 for the second word. All offsets are absolute, and flag 33 is
         // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, 24, 33);
+        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, 24, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 27 skips " – ". 37 is 27 plus the 10 characters of "W. Makumbe".
-        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.ITALIC), 27, 37, 33);
+        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.ITALIC), 27, 37, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Scales the heading through the end of the author name. Keep its end equal to the italic
         // span's end.
-        hymnLyricsSpan.setSpan(new RelativeSizeSpan(1.3f), 0, 37, 33);
+        hymnLyricsSpan.setSpan(new RelativeSizeSpan(1.3f), 0, 37, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // A 12-character italic range. Text inserted or removed above it shifts the styling onto
         // the wrong characters.
-        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.ITALIC), 96, 108, 33);
+        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.ITALIC), 96, 108, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // set the spanned lyrics
         hymnLyricsView.setText(hymnLyricsSpan);

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -103,18 +104,18 @@ public class NdangariroDzomwoyoWaMamboFragment extends Fragment
 
         // 0 to 32 bolds "690. Ndangariro Dzomwoyo WaMambo" (5 + 10 + 1 + 8 + 1 + 7 characters).
         // Indices are absolute, and 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, 32, 33);
+        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, 32, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 35 follows the 3-character " – ". 45 is 35 plus the 10 characters of "J. Makaure".
-        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.ITALIC), 35, 45, 33);
+        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.ITALIC), 35, 45, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // The heading size span ends at 45, the same index as the author italic span.
-        hymnLyricsSpan.setSpan(new RelativeSizeSpan(1.3f), 0, 45, 33);
+        hymnLyricsSpan.setSpan(new RelativeSizeSpan(1.3f), 0, 45, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // A 12-character italic range whose position depends on the exact length of every line
         // above.
-        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.ITALIC), 193, 205, 33);
+        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.ITALIC), 193, 205, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Italicises a 170-character stretch from 682 to 852 near the end of the text. Lengthening
         // anything earlier moves both ends.
-        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.ITALIC), 682, 852, 33);
+        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.ITALIC), 682, 852, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // set the spanned lyrics
         hymnLyricsView.setText(hymnLyricsSpan);

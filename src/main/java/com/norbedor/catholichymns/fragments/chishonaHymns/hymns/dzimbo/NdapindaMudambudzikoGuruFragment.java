@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -97,15 +98,15 @@ public class NdapindaMudambudzikoGuruFragment extends Fragment
 
         // 0 to 31 bolds "691. Ndapinda Mudambudziko Guru" (5 + 8 + 1 + 12 + 1 + 4 characters).
         // Indices are absolute, and 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, 31, 33);
+        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, 31, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 34 follows " – ". 60 is 34 plus 26 characters, covering the whole credit "Sr. Martin
         // Chikosha (LCBL)".
-        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.ITALIC), 34, 60, 33);
+        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.ITALIC), 34, 60, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Scales the title and the full credit. Its end must match the credit span's end.
-        hymnLyricsSpan.setSpan(new RelativeSizeSpan(1.3f), 0, 60, 33);
+        hymnLyricsSpan.setSpan(new RelativeSizeSpan(1.3f), 0, 60, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // A 12-character italic range that shifts with any change to earlier text.
-        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.ITALIC), 353, 365, 33);
+        hymnLyricsSpan.setSpan(new StyleSpan(Typeface.ITALIC), 353, 365, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // set the spanned lyrics
         hymnLyricsView.setText(hymnLyricsSpan);

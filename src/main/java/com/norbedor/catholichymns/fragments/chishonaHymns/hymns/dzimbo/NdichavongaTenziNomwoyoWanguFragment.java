@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -65,14 +66,14 @@ public class NdichavongaTenziNomwoyoWanguFragment extends Fragment implements Sh
         // inside a range shifts the styling. An end past the text length throws
         // IndexOutOfBoundsException. Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. Example: "702.
         // Ndichavonga Tenzi Nomwoyo Wangu" is 36 characters, so bold covers 0 to 36.
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 36, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 36, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Skips the 3 characters " – " at 36 to 38, then italicises "K. Tarondo", which is 10
         // characters long (39 to 49).
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 39, 49, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 39, 49, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Enlarges the whole heading line, 0 to 49, so its end must follow the author name's end.
-        spannableStringBuilder.setSpan(new RelativeSizeSpan(1.3f), 0, 49, 33);
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 380, 392, 33);
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 629, 975, 33);
+        spannableStringBuilder.setSpan(new RelativeSizeSpan(1.3f), 0, 49, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 380, 392, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 629, 975, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         lyricsContainer.setText(spannableStringBuilder);

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -66,14 +67,14 @@ public class NdichipfugamiraPausoHwenyuFragment extends Fragment implements Shar
         // Offsets are character positions in hymnLyrics, and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
         // Editing the text shifts every later range, and an end past the text length throws. Bold
         // 0 to 33 is "703. Ndichipfugamira Pauso Hwenyu".
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 33, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 33, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Starts 3 characters after the title to skip " – ", and covers "A. Mudereki" (11
         // characters, 36 to 47).
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 36, 47, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 36, 47, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Heading enlargement must end where the author name ends.
-        spannableStringBuilder.setSpan(new RelativeSizeSpan(1.3f), 0, 47, 33);
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 328, 341, 33);
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 540, 690, 33);
+        spannableStringBuilder.setSpan(new RelativeSizeSpan(1.3f), 0, 47, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 328, 341, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 540, 690, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         lyricsContainer.setText(spannableStringBuilder);

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -66,13 +67,13 @@ public class NdichiriKudaYesuWanguFragment extends Fragment implements SharedPre
         // Offsets count characters of hymnLyrics, and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Any
         // text change before a range moves it, and an end beyond the length throws. "704. Ndichiri
         // Kuda Yesu Wangu" is 29 characters.
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 29, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 29, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Skips " – " (29 to 31), then italicises "T. Kove", 7 characters (32 to 39).
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 32, 39, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 32, 39, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Enlarges the full heading, so its end must match the author span's end.
-        spannableStringBuilder.setSpan(new RelativeSizeSpan(1.3f), 0, 39, 33);
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 393, 405, 33);
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 713, 837, 33);
+        spannableStringBuilder.setSpan(new RelativeSizeSpan(1.3f), 0, 39, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 393, 405, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 713, 837, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         lyricsContainer.setText(spannableStringBuilder);

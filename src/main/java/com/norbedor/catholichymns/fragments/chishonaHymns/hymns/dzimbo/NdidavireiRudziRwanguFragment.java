@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -58,13 +59,13 @@ public class NdidavireiRudziRwanguFragment extends Fragment implements SharedPre
         // Offsets index characters of hymnLyrics, and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Edits
         // shift these ranges, and an end past the length throws. Bold 0 to 28 is "705. Ndidavirei
         // Rudzi Rwangu".
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 28, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 28, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // After the 3-character " – ", italicises "Br. S. Tanyawiri", 16 characters (31 to 47).
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 31, 47, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 31, 47, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Heading size covers 0 to the author name's end.
-        spannableStringBuilder.setSpan(new RelativeSizeSpan(1.3f), 0, 47, 33);
+        spannableStringBuilder.setSpan(new RelativeSizeSpan(1.3f), 0, 47, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Only one later italic range is set here, because this hymn's text has no chorus.
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 197, 209, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 197, 209, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         lyricsContainer.setText(spannableStringBuilder);

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -63,13 +64,13 @@ public class NdidzidziseiwoTenziZvinorevaMitemoYenyuFragment extends Fragment im
         // Hard-coded character offsets into hymnLyrics, with flag 33 as SPAN_EXCLUSIVE_EXCLUSIVE.
         // Text edits shift the ranges, and an end past the length throws. "706. Ndidzidziseiwo
         // Tenzi Zvinoreva Mitemo Yenyu" is 48 characters.
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 48, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 48, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Skips " – " (48 to 50), then italicises "D.F.T. Zorawe", 13 characters (51 to 64).
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 51, 64, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 51, 64, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Enlargement must end exactly at the author span's end.
-        spannableStringBuilder.setSpan(new RelativeSizeSpan(1.3f), 0, 64, 33);
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 320, 332, 33);
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 608, 830, 33);
+        spannableStringBuilder.setSpan(new RelativeSizeSpan(1.3f), 0, 64, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 320, 332, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 608, 830, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         lyricsContainer.setText(spannableStringBuilder);

@@ -97,17 +97,17 @@ public class NzvimboInoInoera2Fragment extends Fragment implements SharedPrefere
         // 33 is the value of Spannable.SPAN_EXCLUSIVE_EXCLUSIVE, the same flag spelled out on the
         // size span. Range 0–23 is "834. Nzvimbo Ino Inoera": 5 chars for "834. " plus 18 for the
         // title.
-        spannableStringBuilder.setSpan(boldSpan, 0, 23, 33);
+        spannableStringBuilder.setSpan(boldSpan, 0, 23, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Skipping 3 chars for " – " starts the composer name at 26. "C. Takura" is 9 chars, so it
         // ends at 35, which is the end of the first line.
-        spannableStringBuilder.setSpan(italicSpan, 26, 35, 33);
+        spannableStringBuilder.setSpan(italicSpan, 26, 35, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The size increase covers the whole first line, number, title and composer, so it must
         // end where the italic composer span ends.
         spannableStringBuilder.setSpan(new RelativeSizeSpan(1.3f), 0, 35, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // setSpan throws IndexOutOfBoundsException if an end is past the text length. Shortening
         // the lyrics can therefore crash onCreateView rather than only mis-style it.
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 213, 225, 33);
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 628, 813, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 213, 225, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 628, 813, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableStringBuilder);
         // Lets the TextView scroll its own content, because the lyrics can be longer than the
         // screen.

@@ -86,16 +86,16 @@ public class NzvimboInoInoeraFragment extends Fragment implements SharedPreferen
         StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
         StyleSpan italicSpan = new StyleSpan(Typeface.ITALIC);
         // 33 equals Spannable.SPAN_EXCLUSIVE_EXCLUSIVE. Range 0–23 is "833. Nzvimbo Ino Inoera".
-        spannableStringBuilder.setSpan(boldSpan, 0, 23, 33);
+        spannableStringBuilder.setSpan(boldSpan, 0, 23, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The composer starts at 26, after the 3-char " – ". "I. T. Mapanzure" is 15 chars, so it
         // ends at 41, which is the end of the first line.
-        spannableStringBuilder.setSpan(italicSpan, 26, 41, 33);
+        spannableStringBuilder.setSpan(italicSpan, 26, 41, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The size span covers the whole first line. Its end must match the composer span's end of
         // 41.
         spannableStringBuilder.setSpan(new RelativeSizeSpan(1.3f), 0, 41, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 173, 185, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 173, 185, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // This end must stay within the text length, or setSpan throws and the view never appears.
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 624, 841, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 624, 841, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableStringBuilder);
         // Lets the TextView scroll lyrics that are longer than the screen.
         textView.setMovementMethod(new ScrollingMovementMethod());

@@ -73,15 +73,15 @@ public class NzwiraiwoVanaVenyuTsitsiFragment extends Fragment implements Shared
         StyleSpan italicSpan = new StyleSpan(Typeface.ITALIC);
         // 33 is Spannable.SPAN_EXCLUSIVE_EXCLUSIVE. Range 0–32 is "835. Nzwiraiwo Vana Venyu
         // Tsitsi": 5 chars for "835. " plus 27 for the title.
-        spannableStringBuilder.setSpan(boldSpan, 0, 32, 33);
+        spannableStringBuilder.setSpan(boldSpan, 0, 32, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The composer starts after the 3-char " – " at 35. "L. Maphosa" is 10 chars, so it ends
         // at 45.
-        spannableStringBuilder.setSpan(italicSpan, 35, 45, 33);
+        spannableStringBuilder.setSpan(italicSpan, 35, 45, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Enlarges the whole first line. The end of 45 must match the composer span's end.
         spannableStringBuilder.setSpan(new RelativeSizeSpan(1.3f), 0, 45, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 383, 395, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 383, 395, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // An end beyond the text length makes setSpan throw IndexOutOfBoundsException.
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 457, 561, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 457, 561, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableStringBuilder);
         textView.setMovementMethod(new ScrollingMovementMethod());
         // Only the lyrics view gets the long-press menu.

@@ -75,14 +75,14 @@ public class OYesuMakuyaPasiFragment extends Fragment implements SharedPreferenc
         StyleSpan italicSpan = new StyleSpan(Typeface.ITALIC);
         // 33 is Spannable.SPAN_EXCLUSIVE_EXCLUSIVE. Range 0–23 is "836. O Yesu Makuya Pasi": 5
         // chars for "836. " plus 18 for the title.
-        spannableStringBuilder.setSpan(boldSpan, 0, 23, 33);
+        spannableStringBuilder.setSpan(boldSpan, 0, 23, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The composer starts at 26, after " – ". "B. P. Mukoko" is 12 chars, so it ends at 38.
-        spannableStringBuilder.setSpan(italicSpan, 26, 38, 33);
+        spannableStringBuilder.setSpan(italicSpan, 26, 38, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Enlarges the full first line. The end of 38 must match the composer span's end.
         spannableStringBuilder.setSpan(new RelativeSizeSpan(1.3f), 0, 38, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 145, 157, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 145, 157, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // If the text becomes shorter than this end, setSpan throws and onCreateView fails.
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 424, 475, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 424, 475, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableStringBuilder);
         textView.setMovementMethod(new ScrollingMovementMethod());
         // Only the lyrics view gets the long-press menu.

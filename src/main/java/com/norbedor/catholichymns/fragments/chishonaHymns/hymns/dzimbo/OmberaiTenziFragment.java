@@ -90,15 +90,15 @@ public class OmberaiTenziFragment extends Fragment implements SharedPreferences.
         // 33 is Spannable.SPAN_EXCLUSIVE_EXCLUSIVE. Range 0–18 is "837. Omberai Tenzi": 5 chars
         // for "837. " plus 13 for the title. That is shorter than the other hymns, so the offsets
         // differ.
-        spannableStringBuilder.setSpan(boldSpan, 0, 18, 33);
+        spannableStringBuilder.setSpan(boldSpan, 0, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The composer starts at 21, after the 3-char " – ". "A. Shamu Maurunge" is 17 chars, so
         // it ends at 38.
-        spannableStringBuilder.setSpan(italicSpan, 21, 38, 33);
+        spannableStringBuilder.setSpan(italicSpan, 21, 38, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Enlarges the whole first line. Its end must equal the composer span's end of 38.
         spannableStringBuilder.setSpan(new RelativeSizeSpan(1.3f), 0, 38, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 105, 117, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 105, 117, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // An end past the text length throws IndexOutOfBoundsException from setSpan.
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 430, 529, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 430, 529, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableStringBuilder);
         textView.setMovementMethod(new ScrollingMovementMethod());
         // Only the lyrics view gets the long-press menu.

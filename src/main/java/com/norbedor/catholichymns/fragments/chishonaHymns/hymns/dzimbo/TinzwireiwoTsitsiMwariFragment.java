@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -92,16 +93,16 @@ public class TinzwireiwoTsitsiMwariFragment extends Fragment implements SharedPr
         // Offsets 0 to 29 cover "973. Tinzwireiwo Tsitsi Mwari", which is the number plus title.
         // That is 5 + 11 + 1 + 6 + 1 + 5 = 29. Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so
         // text inserted at either edge stays unstyled.
-        ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, 29, 33);
+        ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, 29, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Offsets 32 to 46 skip the 3-character " – " separator after the title and cover the
         // 14-character composer name "C. Chawasarira".
-        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 32, 46, 33);
+        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 32, 46, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Enlarges the whole heading line, title and composer together. The end offset must match
         // the composer span's end, 46.
-        ssb.setSpan(new RelativeSizeSpan(1.3f), 0, 46, 33);
+        ssb.setSpan(new RelativeSizeSpan(1.3f), 0, 46, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // A fixed 12-character italic range further into the text. It must be recounted by hand if
         // any earlier line is edited.
-        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 131, 143, 33);
+        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 131, 143, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         lyricsTextView.setText(ssb);
         lyricsTextView.setMovementMethod(new ScrollingMovementMethod());//To allow text to be scrollable if it doesnt fit TextView space

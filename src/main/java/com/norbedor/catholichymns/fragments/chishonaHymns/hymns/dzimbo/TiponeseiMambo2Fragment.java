@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -79,14 +80,14 @@ public class TiponeseiMambo2Fragment extends Fragment implements SharedPreferenc
         SpannableStringBuilder ssb = new SpannableStringBuilder(hymnLyrics);
         // Offsets 0 to 20 cover "975. Tiponesei Mambo": 5 + 9 + 1 + 5 = 20. Flag 33 is
         // SPAN_EXCLUSIVE_EXCLUSIVE.
-        ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, 20, 33);
+        ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Offsets 23 to 33 skip " – " and cover the 10-character composer "J. Makaure".
-        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 23, 33, 33);
+        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 23, 33, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Enlarges the whole heading. The end offset, 33, must equal the composer span's end.
-        ssb.setSpan(new RelativeSizeSpan(1.3f), 0, 33, 33);
+        ssb.setSpan(new RelativeSizeSpan(1.3f), 0, 33, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // A fixed 12-character italic range. It has to be recounted if the refrain lines above it
         // change.
-        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 126, 138, 33);
+        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 126, 138, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         lyricsTextView.setText(ssb);
         lyricsTextView.setMovementMethod(new ScrollingMovementMethod());//To allow text to be scrollable if it doesnt fit TextView space

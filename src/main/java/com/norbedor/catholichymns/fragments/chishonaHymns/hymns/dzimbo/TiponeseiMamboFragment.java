@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -86,17 +87,17 @@ public class TiponeseiMamboFragment extends Fragment implements SharedPreference
 
         SpannableStringBuilder ssb = new SpannableStringBuilder(hymnLyrics);
         // Offsets 0 to 20 cover "974. Tiponesei Mambo". Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, 20, 33);
+        ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Offsets 23 to 37 skip " – " and cover the 14-character "C. Chawasarira".
-        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 23, 37, 33);
+        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 23, 37, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Heading enlargement. Its end, 37, must equal the composer span's end.
-        ssb.setSpan(new RelativeSizeSpan(1.3f), 0, 37, 33);
+        ssb.setSpan(new RelativeSizeSpan(1.3f), 0, 37, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // A fixed 9-character italic range. Its start depends on the length of every refrain line
         // above it.
-        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 256, 265, 33);
+        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 256, 265, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // A second fixed 7-character italic range further down. It shifts whenever any earlier
         // text changes.
-        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 489, 496, 33);
+        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 489, 496, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         lyricsTextView.setText(ssb);
         lyricsTextView.setMovementMethod(new ScrollingMovementMethod());//To allow text to be scrollable if it doesnt fit TextView space

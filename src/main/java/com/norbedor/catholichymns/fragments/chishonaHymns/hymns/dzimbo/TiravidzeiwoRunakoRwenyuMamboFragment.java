@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -90,16 +91,16 @@ public class TiravidzeiwoRunakoRwenyuMamboFragment extends Fragment implements S
         SpannableStringBuilder ssb = new SpannableStringBuilder(hymnLyrics);
         // Offsets 0 to 37 cover "976. Tiravidzeiwo Runako Rwenyu Mambo": 5 + 12 + 1 + 6 + 1 + 6 +
         // 1 + 5 = 37. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, 37, 33);
+        ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, 37, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Offsets 40 to 53 skip " – " and cover the 13-character "S. Karengesha".
-        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 40, 53, 33);
+        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 40, 53, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Heading enlargement. Its end, 53, must equal the composer span's end.
-        ssb.setSpan(new RelativeSizeSpan(1.3f), 0, 53, 33);
+        ssb.setSpan(new RelativeSizeSpan(1.3f), 0, 53, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // A fixed 12-character italic range after the refrain lines.
-        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 306, 318, 33);
+        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 306, 318, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // One long italic range of 329 characters, 620 to 949. Both ends are absolute, so edits
         // anywhere before 949 misalign it.
-        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 620, 949, 33);
+        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 620, 949, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         lyricsTextView.setText(ssb);
         lyricsTextView.setMovementMethod(new ScrollingMovementMethod());//To allow text to be scrollable if it doesnt fit TextView space

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -66,13 +67,13 @@ public class TiriMitezoMizhinjiFragment extends Fragment implements SharedPrefer
         SpannableStringBuilder ssb = new SpannableStringBuilder(hymnLyrics);
         // Offsets 0 to 25 cover "977. Tiri Mitezo Mizhinji": 5 + 4 + 1 + 6 + 1 + 8 = 25. Flag 33
         // is SPAN_EXCLUSIVE_EXCLUSIVE.
-        ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, 25, 33);
+        ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, 25, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Offsets 28 to 41 skip " – " and cover the 13-character "J. S. Maphosa".
-        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 28, 41, 33);
+        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 28, 41, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Heading enlargement. Its end, 41, must equal the composer span's end.
-        ssb.setSpan(new RelativeSizeSpan(1.3f), 0, 41, 33);
+        ssb.setSpan(new RelativeSizeSpan(1.3f), 0, 41, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // A fixed 12-character italic range. It moves if any refrain line above it is edited.
-        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 228, 240, 33);
+        ssb.setSpan(new StyleSpan(Typeface.ITALIC), 228, 240, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         lyricsTextView.setText(ssb);
         lyricsTextView.setMovementMethod(new ScrollingMovementMethod());//To allow text to be scrollable if it doesnt fit TextView space

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -90,15 +91,15 @@ public class VakagoveranaZvipfeko4Fragment extends Fragment implements SharedPre
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(hymnLyrics);
         // Flag 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE. The range 0 to 27 covers "1055.
         // Vakagoverana Zvipfeko" (5 + 1 + 12 + 1 + 8 characters).
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 27, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 27, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The range 30 to 42 skips the 3-character " – " and italicises the 12-character author
         // name.
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 30, 42, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 30, 42, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Scales the whole first line up to its end at 42, not including the newline.
-        spannableStringBuilder.setSpan(new RelativeSizeSpan((float) 1.3), 0, 42, 33);
+        spannableStringBuilder.setSpan(new RelativeSizeSpan((float) 1.3), 0, 42, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // A fixed offset further into the lyrics. It must be recounted whenever the heading or
         // chorus lines change.
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 141, 153, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 141, 153, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableStringBuilder);
         textView.setMovementMethod(new ScrollingMovementMethod());
 

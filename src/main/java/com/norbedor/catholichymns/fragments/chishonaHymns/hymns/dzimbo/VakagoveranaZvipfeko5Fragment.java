@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -89,18 +90,18 @@ public class VakagoveranaZvipfeko5Fragment extends Fragment implements SharedPre
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(hymnLyrics);
         // Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE. The range 0 to 27 spans "1056. Vakagoverana
         // Zvipfeko".
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 27, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 27, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The author name starts at 30, after 27 characters plus " – ". The 21-character name "Br.
         // Sample E. Example" ends at 51.
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 30, 51, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 30, 51, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Enlarges the full heading line, 0 to 51, by 1.3.
-        spannableStringBuilder.setSpan(new RelativeSizeSpan((float) 1.3), 0, 51, 33);
+        spannableStringBuilder.setSpan(new RelativeSizeSpan((float) 1.3), 0, 51, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Hardcoded positions within the body. They must be recounted after any earlier text
         // change.
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 257, 269, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 257, 269, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // This longer range sits near the end of the text. It has to stay within the string
         // length, or setSpan throws.
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 653, 745, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 653, 745, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableStringBuilder);
         textView.setMovementMethod(new ScrollingMovementMethod());
 

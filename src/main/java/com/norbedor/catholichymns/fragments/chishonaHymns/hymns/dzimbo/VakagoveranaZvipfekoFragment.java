@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -76,13 +77,13 @@ public class VakagoveranaZvipfekoFragment extends Fragment implements SharedPref
                 "vakavimba nemi mukavarwira\n";
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(hymnLyrics);
         // SPAN_EXCLUSIVE_INCLUSIVE (33). The range 0 to 27 is "1052. Vakagoverana Zvipfeko".
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 27, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 27, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 27 + 3 for " – " gives 30. The 11-character "G. H. Demos" then ends at 41.
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 30, 41, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 30, 41, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Heading line enlarged up to 41, the end of the author name.
-        spannableStringBuilder.setSpan(new RelativeSizeSpan((float) 1.3), 0, 41, 33);
+        spannableStringBuilder.setSpan(new RelativeSizeSpan((float) 1.3), 0, 41, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Fixed body offset. Recount it if any earlier line changes.
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 167, 179, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 167, 179, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableStringBuilder);
         textView.setMovementMethod(new ScrollingMovementMethod());
 

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -96,16 +97,16 @@ public class Vakakomborerwa2Fragment extends Fragment implements SharedPreferenc
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(hymnLyrics);
         // Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE. The range 0 to 20 is "1058. Vakakomborerwa" (5 + 1
         // + 14).
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 20, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 20 + 3 for " – " gives 23. The 11-character "J. K. Mocks" ends at 34.
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 23, 34, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 23, 34, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The whole heading line, 0 to 34, is drawn 1.3 times larger.
-        spannableStringBuilder.setSpan(new RelativeSizeSpan((float) 1.3), 0, 34, 33);
+        spannableStringBuilder.setSpan(new RelativeSizeSpan((float) 1.3), 0, 34, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Hardcoded offset inside the lyrics body. It needs recounting after earlier edits.
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 233, 245, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 233, 245, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // This range runs close to the end of the text. An end past the string length makes
         // setSpan throw.
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 788, 956, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 788, 956, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableStringBuilder);
         textView.setMovementMethod(new ScrollingMovementMethod());
 

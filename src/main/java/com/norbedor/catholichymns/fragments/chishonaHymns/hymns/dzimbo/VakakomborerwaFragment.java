@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -80,14 +81,14 @@ public class VakakomborerwaFragment extends Fragment implements SharedPreference
                 "nokuti umambo hwedeenga ndohwavo-o\n";
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(hymnLyrics);
         // SPAN_EXCLUSIVE_INCLUSIVE (33). The range 0 to 20 covers "1057. Vakakomborerwa".
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 20, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 20 + 3 for " – " gives 23. The 13-character "M. N. Example" ends at 36.
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 23, 36, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 23, 36, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Enlarges the heading line through 36 by 1.3.
-        spannableStringBuilder.setSpan(new RelativeSizeSpan((float) 1.3), 0, 36, 33);
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 239, 251, 33);
+        spannableStringBuilder.setSpan(new RelativeSizeSpan((float) 1.3), 0, 36, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 239, 251, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The last range must not exceed the string length, or setSpan throws.
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 453, 599, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 453, 599, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableStringBuilder);
         textView.setMovementMethod(new ScrollingMovementMethod());
 

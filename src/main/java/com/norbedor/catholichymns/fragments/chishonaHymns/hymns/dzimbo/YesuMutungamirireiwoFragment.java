@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -51,14 +52,14 @@ public class YesuMutungamirireiwoFragment extends Fragment implements SharedPref
         // 0..27 covers "1165. Yesu Mutungamirireiwo": 6 + 5 + 16 = 27 characters. Flag 33 is
         // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not styled. An end
         // beyond the string length throws.
-        spanString.setSpan(new StyleSpan(Typeface.BOLD), 0, 27, 33); // bold title (hymn no and title)
+        spanString.setSpan(new StyleSpan(Typeface.BOLD), 0, 27, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // bold title (hymn no and title)
         // The composer starts at 30 because the title (27 characters) is followed by the
         // 3-character " – " separator.
-        spanString.setSpan(new StyleSpan(Typeface.ITALIC), 30, 46, 33); // italic composer
-        spanString.setSpan(new RelativeSizeSpan(1.3f), 0, 46, 33); // make title and composer bigger
+        spanString.setSpan(new StyleSpan(Typeface.ITALIC), 30, 46, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // italic composer
+        spanString.setSpan(new RelativeSizeSpan(1.3f), 0, 46, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // make title and composer bigger
         // 285..297 is the 12-character "Madetembo:\n" heading region. It must stay within the
         // string length.
-        spanString.setSpan(new StyleSpan(Typeface.ITALIC), 285, 297, 33); // italic verses heading
+        spanString.setSpan(new StyleSpan(Typeface.ITALIC), 285, 297, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // italic verses heading
 
         //set the formatted hymn text
         lyricsTxtView.setText(spanString);

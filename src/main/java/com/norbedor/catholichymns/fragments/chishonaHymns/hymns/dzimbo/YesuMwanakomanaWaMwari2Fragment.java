@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -48,14 +49,14 @@ public class YesuMwanakomanaWaMwari2Fragment extends Fragment implements SharedP
         SpannableStringBuilder spanString = new SpannableStringBuilder(hymnLyrics);
         // 0..30 spans "1167. Yesu Mwanakomana WaMwari": 6 + 5 + 12 + 7 = 30. Flag 33 keeps text
         // inserted at the edges unstyled.
-        spanString.setSpan(new StyleSpan(Typeface.BOLD), 0, 30, 33); // bold title (hymn no and title)
+        spanString.setSpan(new StyleSpan(Typeface.BOLD), 0, 30, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // bold title (hymn no and title)
         // The composer begins at 33, just past the 3-character " – " that follows the 30-character
         // title.
-        spanString.setSpan(new StyleSpan(Typeface.ITALIC), 33, 43, 33); // italic composer
-        spanString.setSpan(new RelativeSizeSpan(1.3f), 0, 43, 33); // make title and composer bigger
+        spanString.setSpan(new StyleSpan(Typeface.ITALIC), 33, 43, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // italic composer
+        spanString.setSpan(new RelativeSizeSpan(1.3f), 0, 43, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // make title and composer bigger
         // A single range 94..202 italicises everything from the chorus heading through the verses
         // heading, including the lines between them.
-        spanString.setSpan(new StyleSpan(Typeface.ITALIC), 94, 202, 33); // italic chorus and verses heading
+        spanString.setSpan(new StyleSpan(Typeface.ITALIC), 94, 202, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // italic chorus and verses heading
 
         //set the formatted hymn text
         lyricsTxtView.setText(spanString);

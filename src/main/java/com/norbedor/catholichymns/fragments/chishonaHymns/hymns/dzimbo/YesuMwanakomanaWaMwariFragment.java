@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -48,15 +49,15 @@ public class YesuMwanakomanaWaMwariFragment extends Fragment implements SharedPr
         SpannableStringBuilder spanString = new SpannableStringBuilder(hymnLyrics);
         // 0..30 is "1166. Yesu Mwanakomana WaMwari" (30 characters). Flag 33 is
         // SPAN_EXCLUSIVE_EXCLUSIVE.
-        spanString.setSpan(new StyleSpan(Typeface.BOLD), 0, 30, 33); // bold title (hymn no and title)
+        spanString.setSpan(new StyleSpan(Typeface.BOLD), 0, 30, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // bold title (hymn no and title)
         // 33..47 starts after the 3-character " – " separator and runs to the end of the title
         // line.
-        spanString.setSpan(new StyleSpan(Typeface.ITALIC), 33, 47, 33); // italic composer
-        spanString.setSpan(new RelativeSizeSpan(1.3f), 0, 47, 33); // make title and composer bigger
-        spanString.setSpan(new StyleSpan(Typeface.ITALIC), 137, 149, 33); // italic verses heading
+        spanString.setSpan(new StyleSpan(Typeface.ITALIC), 33, 47, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // italic composer
+        spanString.setSpan(new RelativeSizeSpan(1.3f), 0, 47, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // make title and composer bigger
+        spanString.setSpan(new StyleSpan(Typeface.ITALIC), 137, 149, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // italic verses heading
         // The chorus range must end at or before the string length, or setSpan throws
         // IndexOutOfBoundsException.
-        spanString.setSpan(new StyleSpan(Typeface.ITALIC), 280, 348, 33); // italic chorus
+        spanString.setSpan(new StyleSpan(Typeface.ITALIC), 280, 348, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // italic chorus
 
         //set the formatted hymn text
         lyricsTxtView.setText(spanString);

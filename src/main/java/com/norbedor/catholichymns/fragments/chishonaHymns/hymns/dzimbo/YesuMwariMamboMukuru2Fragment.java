@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -46,15 +47,15 @@ public class YesuMwariMamboMukuru2Fragment extends Fragment implements SharedPre
         // format hymn title and chorus
         SpannableStringBuilder spanString = new SpannableStringBuilder(hymnLyrics);
         // 0..29 is "1169. Yesu Mwari Mambo Mukuru": 6 + 5 + 6 + 6 + 6 = 29 characters.
-        spanString.setSpan(new StyleSpan(Typeface.BOLD), 0, 29, 33); // bold title (hymn no and title)
+        spanString.setSpan(new StyleSpan(Typeface.BOLD), 0, 29, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // bold title (hymn no and title)
         // The composer starts at 32, after the title's 29 characters plus the 3-character " – ".
-        spanString.setSpan(new StyleSpan(Typeface.ITALIC), 32, 45, 33); // italic composer
+        spanString.setSpan(new StyleSpan(Typeface.ITALIC), 32, 45, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // italic composer
         // Scaling to 1.3x covers the title, the separator and the composer in one span, so all
         // three grow together.
-        spanString.setSpan(new RelativeSizeSpan(1.3f), 0, 45, 33); // make title and composer bigger
-        spanString.setSpan(new StyleSpan(Typeface.ITALIC), 224, 236, 33); // italic verses heading
+        spanString.setSpan(new RelativeSizeSpan(1.3f), 0, 45, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // make title and composer bigger
+        spanString.setSpan(new StyleSpan(Typeface.ITALIC), 224, 236, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // italic verses heading
         // The chorus span runs to the end of the text. Its end must not exceed the string length.
-        spanString.setSpan(new StyleSpan(Typeface.ITALIC), 439, 548, 33); // italic chorus
+        spanString.setSpan(new StyleSpan(Typeface.ITALIC), 439, 548, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // italic chorus
 
         //set the formatted hymn text
         lyricsTxtView.setText(spanString);

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -47,15 +48,15 @@ public class YesuMwariMamboMukuruFragment extends Fragment implements SharedPref
         SpannableStringBuilder spanString = new SpannableStringBuilder(hymnLyrics);
         // 0..29 spans "1168. Yesu Mwari Mambo Mukuru" (6 + 5 + 6 + 6 + 6 = 29). Flag 33 is
         // SPAN_EXCLUSIVE_EXCLUSIVE.
-        spanString.setSpan(new StyleSpan(Typeface.BOLD), 0, 29, 33); // bold title (hymn no and title)
+        spanString.setSpan(new StyleSpan(Typeface.BOLD), 0, 29, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // bold title (hymn no and title)
         // The composer begins at 32, after the title and the 3-character " – ".
-        spanString.setSpan(new StyleSpan(Typeface.ITALIC), 32, 44, 33); // italic composer
-        spanString.setSpan(new RelativeSizeSpan(1.3f), 0, 44, 33); // make title and composer bigger
+        spanString.setSpan(new StyleSpan(Typeface.ITALIC), 32, 44, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // italic composer
+        spanString.setSpan(new RelativeSizeSpan(1.3f), 0, 44, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // make title and composer bigger
         // 419..431 marks the verses heading. Adding or removing text in the S, A or B parts above
         // it shifts this range.
-        spanString.setSpan(new StyleSpan(Typeface.ITALIC), 419, 431, 33); // italic verses heading
+        spanString.setSpan(new StyleSpan(Typeface.ITALIC), 419, 431, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // italic verses heading
         // 640..795 must stay within the string length, or setSpan throws.
-        spanString.setSpan(new StyleSpan(Typeface.ITALIC), 640, 795, 33); // italic chorus
+        spanString.setSpan(new StyleSpan(Typeface.ITALIC), 640, 795, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // italic chorus
 
         //set the formatted hymn text
         lyricsTxtView.setText(spanString);
