@@ -102,23 +102,23 @@ public class AkaropafadzwaMurandaWaMamboFragment extends Fragment implements Sha
                 "\n" +
                 "All: Akaropafadzwa --- muranda wa-Mambo.\n";
         //apply various span to the hymn
-        SpannableStringBuilder SpannableStringBuilder = new SpannableStringBuilder(hymnLyrics);
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(hymnLyrics);
         // Span offsets are hard-coded character positions in hymnLyrics, with the end excluded.
         // Any edit to the text shifts them, and an end past the string length makes setSpan throw.
         // Example: "8. " is 3 characters and "Akaropafadzwa Muranda WaMambo" is 29, so the title
         // ends at 32.
-        SpannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 32, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //set the hymn title to bold
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 32, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //set the hymn title to bold
         // Skips the 3 characters " – " at 32..34. "A.B. Chiremba" is 13 characters, so it runs
         // from 35 to 48.
-        SpannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 35, 48, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //set the composer name to italic
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 35, 48, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //set the composer name to italic
         // Covers 0..48, the whole first line. The heading is both bold or italic and 1.3 times
         // larger, because overlapping spans combine.
-        SpannableStringBuilder.setSpan(new RelativeSizeSpan(1.3F), 0, 48, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //enlarge the heading line
+        spannableStringBuilder.setSpan(new RelativeSizeSpan(1.3F), 0, 48, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //enlarge the heading line
         // Also fixed offsets. They must be recounted whenever any earlier line changes length.
-        SpannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 171, 181, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //set the verses heading to italic
-        SpannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 900, 950, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //highlight the chorus
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 171, 181, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //set the verses heading to italic
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 900, 950, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //highlight the chorus
         // Set after all spans are added, so the TextView receives the fully styled text.
-        lyricsContainer.setText(SpannableStringBuilder);
+        lyricsContainer.setText(spannableStringBuilder);
         // Lets the TextView scroll by itself, for lyrics longer than the screen.
         lyricsContainer.setMovementMethod(new ScrollingMovementMethod()); //enable scrolling
         registerForContextMenu(lyricsContainer); //register text for the long press context menu

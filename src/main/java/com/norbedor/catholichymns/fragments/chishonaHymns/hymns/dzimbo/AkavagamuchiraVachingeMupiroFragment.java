@@ -99,24 +99,24 @@ public class AkavagamuchiraVachingeMupiroFragment extends Fragment implements Sh
                 "makuru Mwari akavawana vakakodzerana naye.\n";
 
         //apply various spans to the hymn
-        SpannableStringBuilder SpannableStringBuilder = new SpannableStringBuilder(hymnLyrics);
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(hymnLyrics);
         // Span ranges are fixed character offsets, with the end excluded, so editing any text
         // before a range shifts it. Example: "10. " is 4 characters and "Akavagamuchira Vachinge
         // Mupiro" is 30, so the title ends at 34.
-        SpannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 34, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //set the hymn title to bold
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 34, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //set the hymn title to bold
         // Starts after the 3 characters " – " at 34..36. "K.L. Moyoana" is 12 characters, ending
         // at 49.
-        SpannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 37, 49, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //set the composer name to italic
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 37, 49, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //set the composer name to italic
         // Covers the whole first line, 0..49, so the size change applies on top of the bold and
         // italic spans.
-        SpannableStringBuilder.setSpan(new RelativeSizeSpan(1.3F), 0, 49, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //enlarge the heading line
+        spannableStringBuilder.setSpan(new RelativeSizeSpan(1.3F), 0, 49, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //enlarge the heading line
         // The remaining offsets point deep into the text. Recount them whenever lines above
         // change; an end past the length throws.
-        SpannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 422, 435, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //set the verses heading to italic
-        SpannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 670, 914, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //highlight the chorus
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 422, 435, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //set the verses heading to italic
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 670, 914, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //highlight the chorus
 
         // Applied once, after all spans are set.
-        lyricsContainer.setText(SpannableStringBuilder);
+        lyricsContainer.setText(spannableStringBuilder);
         // Enables the TextView's own scrolling for long lyrics.
         lyricsContainer.setMovementMethod(new ScrollingMovementMethod()); //enable scrolling
         //register text for the long press context menu

@@ -92,22 +92,22 @@ public class AlleluyaMamboTauyaFragment extends Fragment implements SharedPrefer
                 "B: Tauya Mambo nezvipo zvomupiro.\n";
 
         //apply various spans to the hymn
-        SpannableStringBuilder SpannableStringBuilder = new SpannableStringBuilder(hymnLyrics);
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(hymnLyrics);
         // Offsets count characters of hymnLyrics, with the end excluded. "11. " is 4 characters
         // and "Alleluya Mambo Tauya" is 20, so the title spans 0..24.
-        SpannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 24, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //set the hymn title to bold
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 24, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //set the hymn title to bold
         // Skips " – " at 24..26. "R.S. Tandiwe" is 12 characters, from 27 to 39.
-        SpannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 27, 39, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //set the composer name to italic
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 27, 39, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //set the composer name to italic
         // Enlarges the full heading line, 0..39. It overlaps the bold and italic spans, and the
         // styles combine.
-        SpannableStringBuilder.setSpan(new RelativeSizeSpan(1.3F), 0, 39, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //enlarge the heading line
+        spannableStringBuilder.setSpan(new RelativeSizeSpan(1.3F), 0, 39, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //enlarge the heading line
         // Fixed offsets that depend on every earlier line. Editing a verse above means recounting,
         // and an end past the length throws.
-        SpannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 132, 144, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //set the verses heading to italic
-        SpannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 668, 755, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //highlight the chorus
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 132, 144, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //set the verses heading to italic
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 668, 755, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //highlight the chorus
 
         // The styled builder is shown, while hymnLyrics stays plain for copy and share.
-        lyricsContainer.setText(SpannableStringBuilder);
+        lyricsContainer.setText(spannableStringBuilder);
         // Lets long lyrics scroll inside the TextView.
         lyricsContainer.setMovementMethod(new ScrollingMovementMethod()); //enable scrolling
         //register text for the long press context menu

@@ -66,18 +66,18 @@ public class AlleluyaMunyikaDzoseFragment extends Fragment implements SharedPref
                 "\n" +
                 "B: Alleluya (x3) munyika dzose – dzose.\n";
         //apply various spans to the hymn
-        SpannableStringBuilder SpannableStringBuilder = new SpannableStringBuilder(hymnLyrics);
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(hymnLyrics);
         // Offsets count characters, with the end excluded. "12. " is 4 characters and "Alleluya
         // Munyika Dzose" is 22, giving 0..26.
-        SpannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 26, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //set the hymn title to bold
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 26, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //set the hymn title to bold
         // Skips " – " at 26..28. "Fr. J. Almarez" is 14 characters, from 29 to 43.
-        SpannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 29, 43, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //set the composer name to italic
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 29, 43, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //set the composer name to italic
         // Enlarges the whole first line, 0..43.
-        SpannableStringBuilder.setSpan(new RelativeSizeSpan(1.3F), 0, 43, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //enlarge the heading line
+        spannableStringBuilder.setSpan(new RelativeSizeSpan(1.3F), 0, 43, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //enlarge the heading line
         // Fixed offsets that must be recounted after any edit above. An end past the text length
         // throws.
-        SpannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 130, 140, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //set the verses heading to italic
-        lyricsContainer.setText(SpannableStringBuilder);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 130, 140, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //set the verses heading to italic
+        lyricsContainer.setText(spannableStringBuilder);
         // Enables scrolling for lyrics taller than the view.
         lyricsContainer.setMovementMethod(new ScrollingMovementMethod());
         registerForContextMenu(lyricsContainer); //register text for the long press context menu

@@ -83,21 +83,21 @@ public class AlleluyaNgaakudziweFragment extends Fragment implements SharedPrefe
                 "\n" +
                 "B: Alleluya ngaakudziwe --- wapasi pose\n";
         //apply various span to the hymn
-        SpannableStringBuilder SpannableStringBuilder = new SpannableStringBuilder(hymnLyrics);
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(hymnLyrics);
         // Character offsets, with the end excluded. "13. " is 4 characters and "Alleluya
         // Ngaakudziwe" is 20, so the title spans 0..24.
-        SpannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 24, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //set the hymn title to bold
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, 24, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //set the hymn title to bold
         // Starts after " – " at 24..26. The heading text is 41 characters long, so an end of 42
         // reaches one character into the next part of the string.
-        SpannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 27, 42, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //set the composer name to italic
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 27, 42, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //set the composer name to italic
         // Covers 0..42, overlapping the bold and italic spans.
-        SpannableStringBuilder.setSpan(new RelativeSizeSpan(1.3F), 0, 42, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //enlarge the heading line
+        spannableStringBuilder.setSpan(new RelativeSizeSpan(1.3F), 0, 42, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //enlarge the heading line
         // Later offsets depend on every earlier character. Recount them after editing lines above,
         // because an end past the length throws.
-        SpannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 190, 200, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //set the verses heading to italic
-        SpannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 510, 603, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //highlight the chorus
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 190, 200, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //set the verses heading to italic
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 510, 603, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //highlight the chorus
         // Shows the styled copy; hymnLyrics itself stays unstyled.
-        lyricsContainer.setText(SpannableStringBuilder);
+        lyricsContainer.setText(spannableStringBuilder);
         // Lets the lyrics scroll within the TextView.
         lyricsContainer.setMovementMethod(new ScrollingMovementMethod()); //enable scrolling
         //register text for the long press context menu
