@@ -124,9 +124,9 @@ public class EzandleniZakhoFragment extends Fragment implements SharedPreference
     }
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences SharedPreferences, String key) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Applies a single changed preference key to the page that is showing.
-        ScreenAppearanceHelper.changeHymnPageAppearance(requireContext(), view, SharedPreferences, key);
+        ScreenAppearanceHelper.changeHymnPageAppearance(requireContext(), view, sharedPreferences, key);
     }
 
     @Override

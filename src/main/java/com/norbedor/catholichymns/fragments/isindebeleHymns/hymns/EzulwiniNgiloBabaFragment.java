@@ -107,9 +107,9 @@ public class EzulwiniNgiloBabaFragment extends Fragment implements SharedPrefere
     }
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences SharedPreferences, String key) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Only the changed key is passed, so the helper updates just that aspect.
-        ScreenAppearanceHelper.changeHymnPageAppearance(requireContext(), view, SharedPreferences, key);
+        ScreenAppearanceHelper.changeHymnPageAppearance(requireContext(), view, sharedPreferences, key);
     }
 
     @Override

@@ -110,9 +110,9 @@ public class GaziElihleFragment extends Fragment implements SharedPreferences.On
     }
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences SharedPreferences, String key) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Restyles the live page when a setting changes while it is visible.
-        ScreenAppearanceHelper.changeHymnPageAppearance(requireContext(), view, SharedPreferences, key);
+        ScreenAppearanceHelper.changeHymnPageAppearance(requireContext(), view, sharedPreferences, key);
     }
 
     @Override

@@ -131,9 +131,9 @@ public class HambaKuhleFragment extends Fragment implements SharedPreferences.On
     }
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences SharedPreferences, String key) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Reacts to one changed key at a time.
-        ScreenAppearanceHelper.changeHymnPageAppearance(requireContext(), view, SharedPreferences, key);
+        ScreenAppearanceHelper.changeHymnPageAppearance(requireContext(), view, sharedPreferences, key);
     }
 
     @Override

@@ -125,9 +125,9 @@ public class HambaKuhleSihloboSethuFragment extends Fragment implements SharedPr
     }
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences SharedPreferences, String key) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Updates the visible page for the changed preference key.
-        ScreenAppearanceHelper.changeHymnPageAppearance(requireContext(), view, SharedPreferences, key);
+        ScreenAppearanceHelper.changeHymnPageAppearance(requireContext(), view, sharedPreferences, key);
     }
 
     @Override
