@@ -93,9 +93,9 @@ public class IweDengaFragment extends Fragment implements SharedPreferences.OnSh
     }
 
     @Override
-    public void onCreateContextMenu(ContextMenu menume, View view, ContextMenu.ContextMenuInfo menuInfo) {
-        super.onCreateContextMenu(menume, view, menuInfo);
-        requireActivity().getMenuInflater().inflate(R.menu.floating_context_menu, menume);
+    public void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo) {
+        super.onCreateContextMenu(menu, view, menuInfo);
+        requireActivity().getMenuInflater().inflate(R.menu.floating_context_menu, menu);
     }
 
     @Override

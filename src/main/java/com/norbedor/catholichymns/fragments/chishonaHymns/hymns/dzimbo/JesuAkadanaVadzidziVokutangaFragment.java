@@ -94,9 +94,9 @@ public class JesuAkadanaVadzidziVokutangaFragment extends Fragment implements Sh
     }
 
     @Override
-    public void onCreateContextMenu(ContextMenu menume, View view, ContextMenu.ContextMenuInfo menuInfo) {
-        super.onCreateContextMenu(menume, view, menuInfo);
-        requireActivity().getMenuInflater().inflate(R.menu.floating_context_menu, menume);
+    public void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo) {
+        super.onCreateContextMenu(menu, view, menuInfo);
+        requireActivity().getMenuInflater().inflate(R.menu.floating_context_menu, menu);
     }
 
     @Override
