@@ -147,13 +147,13 @@ public class MunaMasimbaOseMwariFragment extends Fragment implements SharedPrefe
      * This method is implemented for when user changes screen appearance settings when fragment is in view.
      *
      * @param sharedPreferences                the preferences of the app to be changed.
-     * @param value                            the name of the preference to be changed.
+     * @param key                              the name of the preference to be changed.
      */
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String value) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Calls requireContext(), which throws if the fragment is detached. The listener is
         // registered only between onResume and onPause, so that case does not arise.
-        ScreenAppearanceHelper.changeHymnPageAppearance(requireContext(), view, sharedPreferences, value);
+        ScreenAppearanceHelper.changeHymnPageAppearance(requireContext(), view, sharedPreferences, key);
     }
 
     /**

@@ -147,12 +147,12 @@ public class MunamatoWanguTenziFragment extends Fragment implements SharedPrefer
      * This method is implemented for when user changes screen appearance settings when fragment is in view.
      *
      * @param sharedPreferences                the preferences of the app to be changed.
-     * @param value                            the name of the preference to be changed.
+     * @param key                              the name of the preference to be changed.
      */
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String value) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Reacts to one changed key while the page is resumed.
-        ScreenAppearanceHelper.changeHymnPageAppearance(requireContext(), view, sharedPreferences, value);
+        ScreenAppearanceHelper.changeHymnPageAppearance(requireContext(), view, sharedPreferences, key);
     }
 
     /**

@@ -128,12 +128,12 @@ public class MundaWaMwariMukurukuruFragment extends Fragment implements SharedPr
      * This method is implemented for when user changes screen appearance settings when fragment is in view.
      *
      * @param sharedPreferences                the preferences of the app to be changed.
-     * @param value                            the name of the preference to be changed.
+     * @param key                              the name of the preference to be changed.
      */
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String value) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Applies a single changed appearance key to the layout.
-        ScreenAppearanceHelper.changeHymnPageAppearance(requireContext(), view, sharedPreferences, value);
+        ScreenAppearanceHelper.changeHymnPageAppearance(requireContext(), view, sharedPreferences, key);
     }
 
     /**

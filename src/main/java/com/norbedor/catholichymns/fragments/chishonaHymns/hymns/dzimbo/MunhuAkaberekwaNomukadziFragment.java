@@ -141,12 +141,12 @@ public class MunhuAkaberekwaNomukadziFragment extends Fragment implements Shared
      * This method is implemented for when user changes screen appearance settings when fragment is in view.
      *
      * @param sharedPreferences                the preferences of the app to be changed.
-     * @param value                            the name of the preference to be changed.
+     * @param key                              the name of the preference to be changed.
      */
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String value) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Restyles the layout for one changed preference key.
-        ScreenAppearanceHelper.changeHymnPageAppearance(requireContext(), view, sharedPreferences, value);
+        ScreenAppearanceHelper.changeHymnPageAppearance(requireContext(), view, sharedPreferences, key);
     }
 
     /**
