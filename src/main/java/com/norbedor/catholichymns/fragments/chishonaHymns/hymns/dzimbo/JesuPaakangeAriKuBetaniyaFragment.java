@@ -45,9 +45,9 @@ public class JesuPaakangeAriKuBetaniyaFragment extends Fragment implements Share
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        TextView background;
+        TextView lyricsTextView;
         view = inflater.inflate(R.layout.fragment_hymns_layout, container, false);
-        background = view.findViewById(R.id.fragment_hymns_layout_lyrics_container);
+        lyricsTextView = view.findViewById(R.id.fragment_hymns_layout_lyrics_container);
 
         // Every span offset below is a hard-coded character index into this string. Any edit to
         // the text must be followed by recounting them. An end index past the string length makes
@@ -104,12 +104,12 @@ public class JesuPaakangeAriKuBetaniyaFragment extends Fragment implements Share
         lyrics.setSpan(new StyleSpan(Typeface.ITALIC), 501, 677, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //Part 3 heading
         lyrics.setSpan(new StyleSpan(Typeface.ITALIC), 869, 878, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        background.setText(lyrics);
+        lyricsTextView.setText(lyrics);
         // Lets the TextView scroll its own content, since the long lyrics would otherwise be cut
         // off.
-        background.setMovementMethod(new ScrollingMovementMethod());
+        lyricsTextView.setMovementMethod(new ScrollingMovementMethod());
         //setting the context menu
-        registerForContextMenu(background);
+        registerForContextMenu(lyricsTextView);
 
         return view;
     }

@@ -40,9 +40,9 @@ public class JesuTenziAriPanoFragment extends Fragment implements SharedPreferen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        TextView background;
+        TextView lyricsTextView;
         view = inflater.inflate(R.layout.fragment_hymns_layout, container, false);
-        background = view.findViewById(R.id.fragment_hymns_layout_lyrics_container);
+        lyricsTextView = view.findViewById(R.id.fragment_hymns_layout_lyrics_container);
 
         // The spans below index into this string by character. The "\t" characters and line breaks
         // each count as one char, so edits shift every later offset.
@@ -71,10 +71,10 @@ public class JesuTenziAriPanoFragment extends Fragment implements SharedPreferen
         lyrics.setSpan(new RelativeSizeSpan((float) 1.30), 0, 36, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //Madetembo heading
         lyrics.setSpan(new StyleSpan(Typeface.ITALIC), 357, 370, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        background.setText(lyrics);
-        background.setMovementMethod(new ScrollingMovementMethod());
+        lyricsTextView.setText(lyrics);
+        lyricsTextView.setMovementMethod(new ScrollingMovementMethod());
         //setting the context menu
-        registerForContextMenu(background);
+        registerForContextMenu(lyricsTextView);
 
         return view;
     }

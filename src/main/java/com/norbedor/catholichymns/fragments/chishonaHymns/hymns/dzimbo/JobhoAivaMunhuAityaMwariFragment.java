@@ -39,9 +39,9 @@ public class JobhoAivaMunhuAityaMwariFragment extends Fragment implements Shared
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        TextView background;
+        TextView lyricsTextView;
         view = inflater.inflate(R.layout.fragment_hymns_layout, container, false);
-        background = view.findViewById(R.id.fragment_hymns_layout_lyrics_container);
+        lyricsTextView = view.findViewById(R.id.fragment_hymns_layout_lyrics_container);
 
         // Span indices below are counted on this exact text. This title uses a plain hyphen where
         // others use an en dash. Both are one char, so the offsets work the same way.
@@ -78,10 +78,10 @@ public class JobhoAivaMunhuAityaMwariFragment extends Fragment implements Shared
         lyrics.setSpan(new StyleSpan(Typeface.ITALIC), 466, 475, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //Chorus
         lyrics.setSpan(new StyleSpan(Typeface.ITALIC), 549, 660, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        background.setText(lyrics);
-        background.setMovementMethod(new ScrollingMovementMethod());
+        lyricsTextView.setText(lyrics);
+        lyricsTextView.setMovementMethod(new ScrollingMovementMethod());
         //setting the context menu
-        registerForContextMenu(background);
+        registerForContextMenu(lyricsTextView);
 
         return view;
     }

@@ -39,9 +39,9 @@ public class JongweRisatiRariraFragment extends Fragment implements SharedPrefer
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        TextView background;
+        TextView lyricsTextView;
         view = inflater.inflate(R.layout.fragment_hymns_layout, container, false);
-        background = view.findViewById(R.id.fragment_hymns_layout_lyrics_container);
+        lyricsTextView = view.findViewById(R.id.fragment_hymns_layout_lyrics_container);
 
         // The heading offsets below depend on this exact title line. Changing it means recounting
         // them.
@@ -62,11 +62,11 @@ public class JongweRisatiRariraFragment extends Fragment implements SharedPrefer
         lyrics.setSpan(new StyleSpan(Typeface.ITALIC), 28, 42, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Scales the title and composer by 1.3. The end must track the composer's end, 42.
         lyrics.setSpan(new RelativeSizeSpan((float) 1.30), 0, 42, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        background.setText(lyrics);
+        lyricsTextView.setText(lyrics);
         // Scrolling is handled inside the TextView itself.
-        background.setMovementMethod(new ScrollingMovementMethod());
+        lyricsTextView.setMovementMethod(new ScrollingMovementMethod());
         //setting the context menu
-        registerForContextMenu(background);
+        registerForContextMenu(lyricsTextView);
 
         return view;
     }

@@ -39,9 +39,9 @@ public class JosefaMusandeMakanakaFragment extends Fragment implements SharedPre
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        TextView background;
+        TextView lyricsTextView;
         view = inflater.inflate(R.layout.fragment_hymns_layout, container, false);
-        background = view.findViewById(R.id.fragment_hymns_layout_lyrics_container);
+        lyricsTextView = view.findViewById(R.id.fragment_hymns_layout_lyrics_container);
 
         // All span offsets below are character indices into this text. Any change before a heading
         // shifts that heading and every later one.
@@ -90,10 +90,10 @@ public class JosefaMusandeMakanakaFragment extends Fragment implements SharedPre
         //Madetembo heading
         lyrics.setSpan(new StyleSpan(Typeface.ITALIC), 881, 893, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        background.setText(lyrics);
-        background.setMovementMethod(new ScrollingMovementMethod());
+        lyricsTextView.setText(lyrics);
+        lyricsTextView.setMovementMethod(new ScrollingMovementMethod());
         //setting the context menu
-        registerForContextMenu(background);
+        registerForContextMenu(lyricsTextView);
 
         return view;
     }
