@@ -63,10 +63,10 @@ public class SokuonaKwenyuNdianiWavatatuAvoFragment extends Fragment implements 
         builder.setSpan(new StyleSpan(Typeface.ITALIC),42,54,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         //enlarge the title line
-        float resizedTo0Point5=(float) 1.3;
+        float resizedTo1Point3=(float) 1.3;
         // Covers 0 to 54, the whole first line of title and composer, so it overlaps both style
         // spans. The variable name says 0.5, but the factor used is 1.3.
-        builder.setSpan(new RelativeSizeSpan(resizedTo0Point5),0,54,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new RelativeSizeSpan(resizedTo1Point3),0,54,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         //italicise verses heading
         builder.setSpan(new StyleSpan(Typeface.ITALIC),177,189,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -65,10 +65,10 @@ public class SwederaiKunaMwariFragment extends Fragment implements SharedPrefere
         builder.setSpan(new StyleSpan(Typeface.ITALIC),27,40,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         //enlarge the title line
-        float resizedTo0Point5=(float) 1.3;
+        float resizedTo1Point3=(float) 1.3;
         // Enlarges 0 to 40, the full title line, across both the bold and italic spans. The factor
         // is 1.3, whatever the variable name suggests.
-        builder.setSpan(new RelativeSizeSpan(resizedTo0Point5),0,40,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new RelativeSizeSpan(resizedTo1Point3),0,40,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         //italicise verses heading
         builder.setSpan(new StyleSpan(Typeface.ITALIC),223,235,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -76,10 +76,10 @@ public class TakaitwaVanhuVatsvaFragment extends Fragment implements SharedPrefe
         builder.setSpan(new StyleSpan(Typeface.ITALIC),29,42,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         //enlarge the title line
-        float resizedTo0Point5=(float) 1.3;
+        float resizedTo1Point3=(float) 1.3;
         // 0 to 42 covers the whole title line, so number, title and composer are all scaled by
         // 1.3.
-        builder.setSpan(new RelativeSizeSpan(resizedTo0Point5),0,42,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new RelativeSizeSpan(resizedTo1Point3),0,42,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         //italicise verses heading and chorus
         builder.setSpan(new StyleSpan(Typeface.ITALIC),145,157,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -72,9 +72,9 @@ public class TakasikwaNayeFragment extends Fragment implements SharedPreferences
         builder.setSpan(new StyleSpan(Typeface.ITALIC),22,36,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         //enlarge the title line
-        float resizedTo0Point5=(float) 1.3;
+        float resizedTo1Point3=(float) 1.3;
         // The 1.3 scale covers 0 to 36, the entire title line including the composer.
-        builder.setSpan(new RelativeSizeSpan(resizedTo0Point5),0,36,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new RelativeSizeSpan(resizedTo1Point3),0,36,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         //italicise verses heading and chorus
         builder.setSpan(new StyleSpan(Typeface.ITALIC),277,289,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -65,10 +65,10 @@ public class TambiraiMwanaWenyuFragment extends Fragment implements SharedPrefer
         builder.setSpan(new StyleSpan(Typeface.ITALIC),28,35,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         //enlarge the title line
-        float resizedTo0Point5=(float) 1.3;
+        float resizedTo1Point3=(float) 1.3;
         // 0 to 35 is the full first line, so it is scaled by 1.3 along with its bold and italic
         // parts.
-        builder.setSpan(new RelativeSizeSpan(resizedTo0Point5),0,35,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new RelativeSizeSpan(resizedTo1Point3),0,35,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         //italicise verses heading and chorus
         builder.setSpan(new StyleSpan(Typeface.ITALIC),138,150,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
