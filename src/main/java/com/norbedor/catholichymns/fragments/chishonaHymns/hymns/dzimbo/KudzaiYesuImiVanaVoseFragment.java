@@ -103,8 +103,8 @@ public class KudzaiYesuImiVanaVoseFragment extends Fragment implements SharedPre
         builder.setSpan(relativeSizeSpan, 0, 51, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         //For the chorus
-        StyleSpan normalSpan = new StyleSpan(Typeface.ITALIC);
-        builder.setSpan(normalSpan, 96, 199, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        StyleSpan italicSpan2 = new StyleSpan(Typeface.ITALIC);
+        builder.setSpan(italicSpan2, 96, 199, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         textView.setText(builder);
 

@@ -113,16 +113,16 @@ public class KudzunikaAkuveEkaXikwembuFragment extends Fragment implements Share
         builder.setSpan(relativeSizeSpan, 0, 49, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         //For the verses heading
-        StyleSpan normalSpan = new StyleSpan(Typeface.ITALIC);
+        StyleSpan italicSpan2 = new StyleSpan(Typeface.ITALIC);
         // The comment names the verses heading. The range has to be recounted whenever lines above
         // it change length.
-        builder.setSpan(normalSpan, 337, 349, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(italicSpan2, 337, 349, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         //For the chorus
-        StyleSpan normalSpan2 = new StyleSpan(Typeface.ITALIC);
+        StyleSpan italicSpan3 = new StyleSpan(Typeface.ITALIC);
         // This range reaches near the end of the string. setSpan throws IndexOutOfBoundsException
         // if 1011 ever exceeds the length, for example after shortening the lyrics.
-        builder.setSpan(normalSpan2, 937, 1011, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(italicSpan3, 937, 1011, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         textView.setText(builder);
 

@@ -107,27 +107,27 @@ public class KuitiraMwariWechokwadiFragment extends Fragment implements SharedPr
         builder.setSpan(relativeSizeSpan, 0, 45, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         //For the Part 1 heading
-        StyleSpan normalSpan = new StyleSpan(Typeface.ITALIC);
+        StyleSpan italicSpan2 = new StyleSpan(Typeface.ITALIC);
         // Starts at 46, just after the title line's "\n", so the italic begins at the "Part 1"
         // heading line.
-        builder.setSpan(normalSpan, 46, 57, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(italicSpan2, 46, 57, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         //For the chorus
-        StyleSpan normalSpan2 = new StyleSpan(Typeface.ITALIC);
+        StyleSpan italicSpan3 = new StyleSpan(Typeface.ITALIC);
         // A single span covering the chorus block. Its end must stay within the string length, or
         // setSpan throws.
-        builder.setSpan(normalSpan2, 198, 313, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(italicSpan3, 198, 313, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         //For the Part 3 heading
-        StyleSpan normalSpan3 = new StyleSpan(Typeface.ITALIC);
+        StyleSpan italicSpan4 = new StyleSpan(Typeface.ITALIC);
         // Part 3 heading. Its position depends on the lengths of every Part 1 and Part 2 line
         // above it.
-        builder.setSpan(normalSpan3, 411, 420, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(italicSpan4, 411, 420, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         //For the verses heading
-        StyleSpan normalSpan4 = new StyleSpan(Typeface.ITALIC);
+        StyleSpan italicSpan5 = new StyleSpan(Typeface.ITALIC);
         // Verses heading, the last styled range. It must stay below the string length.
-        builder.setSpan(normalSpan4, 598, 610, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(italicSpan5, 598, 610, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         textView.setText(builder);
 

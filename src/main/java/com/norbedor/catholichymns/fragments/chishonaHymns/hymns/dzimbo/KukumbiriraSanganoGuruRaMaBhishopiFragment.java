@@ -106,14 +106,14 @@ public class KukumbiriraSanganoGuruRaMaBhishopiFragment extends Fragment impleme
         builder.setSpan(relativeSizeSpan, 0, 58, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         //For the verses heading
-        StyleSpan normalSpan = new StyleSpan(Typeface.ITALIC);
-        builder.setSpan(normalSpan, 532, 545, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        StyleSpan italicSpan2 = new StyleSpan(Typeface.ITALIC);
+        builder.setSpan(italicSpan2, 532, 545, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         //For the chorus
-        StyleSpan normalSpan2 = new StyleSpan(Typeface.ITALIC);
+        StyleSpan italicSpan3 = new StyleSpan(Typeface.ITALIC);
         // The chorus range ends near the string's end. If the text gets shorter, setSpan throws on
         // an end index past the length.
-        builder.setSpan(normalSpan2, 820, 932, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(italicSpan3, 820, 932, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         textView.setText(builder);
 

@@ -103,15 +103,15 @@ public class KunakaKwaMamboFragment extends Fragment implements SharedPreference
         builder.setSpan(relativeSizeSpan, 0, 36, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         //For the drums and verses headings
-        StyleSpan normalSpan = new StyleSpan(Typeface.ITALIC);
+        StyleSpan italicSpan2 = new StyleSpan(Typeface.ITALIC);
         // One span covers both headings and the blank line between them, so they cannot be styled
         // separately.
-        builder.setSpan(normalSpan, 161, 191, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(italicSpan2, 161, 191, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         //For the chorus
-        StyleSpan normalSpan2 = new StyleSpan(Typeface.ITALIC);
+        StyleSpan italicSpan3 = new StyleSpan(Typeface.ITALIC);
         // This range ends near the string's end. It must not pass the length, or setSpan throws.
-        builder.setSpan(normalSpan2, 630, 703, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(italicSpan3, 630, 703, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         textView.setText(builder);
 
