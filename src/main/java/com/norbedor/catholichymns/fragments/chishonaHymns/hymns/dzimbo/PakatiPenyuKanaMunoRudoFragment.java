@@ -42,7 +42,7 @@ public class PakatiPenyuKanaMunoRudoFragment extends Fragment implements SharedP
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         view = inflater.inflate(R.layout.fragment_hymns_layout, container, false);
-        TextView tvAnogumbuka = view.findViewById(R.id.fragment_hymns_layout_lyrics_container);
+        TextView tvPakatiPenyu = view.findViewById(R.id.fragment_hymns_layout_lyrics_container);
 
         hymnLyrics = "841. Pakati Penyu Kana Muno Rudo \u2013 S. T. Makombe\n\n" +
                 "M: S/A: Pakati penyu kana muno rudo\n\n" +
@@ -66,23 +66,23 @@ public class PakatiPenyuKanaMunoRudoFragment extends Fragment implements SharedP
 
         // All offsets here are counted against the literal lyrics text. Altering any earlier
         // character moves every range after it.
-        SpannableStringBuilder anogumbukaPanoSSB = new SpannableStringBuilder(hymnLyrics);
+        SpannableStringBuilder pakatiPenyuSSB = new SpannableStringBuilder(hymnLyrics);
 
         // 0 to 32 is "841. Pakati Penyu Kana Muno Rudo".
-        anogumbukaPanoSSB.setSpan(new StyleSpan(Typeface.BOLD), 0, 32, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        pakatiPenyuSSB.setSpan(new StyleSpan(Typeface.BOLD), 0, 32, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 35 skips " – ", and "S. T. Makombe" runs 13 characters to 48.
-        anogumbukaPanoSSB.setSpan(new StyleSpan(Typeface.ITALIC), 35, 48, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        pakatiPenyuSSB.setSpan(new StyleSpan(Typeface.ITALIC), 35, 48, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Heading line enlarged, 0 to 48.
-        anogumbukaPanoSSB.setSpan(new RelativeSizeSpan(1.3f), 0, 48, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        pakatiPenyuSSB.setSpan(new RelativeSizeSpan(1.3f), 0, 48, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Further italic runs use hand-counted positions. A range past the end of the text makes
         // setSpan throw.
-        anogumbukaPanoSSB.setSpan(new StyleSpan(Typeface.ITALIC), 175, 187, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        anogumbukaPanoSSB.setSpan(new StyleSpan(Typeface.ITALIC), 443, 615, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        pakatiPenyuSSB.setSpan(new StyleSpan(Typeface.ITALIC), 175, 187, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        pakatiPenyuSSB.setSpan(new StyleSpan(Typeface.ITALIC), 443, 615, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        tvAnogumbuka.setText(anogumbukaPanoSSB);
-        tvAnogumbuka.setMovementMethod(new ScrollingMovementMethod());
+        tvPakatiPenyu.setText(pakatiPenyuSSB);
+        tvPakatiPenyu.setMovementMethod(new ScrollingMovementMethod());
 
-        registerForContextMenu(tvAnogumbuka);
+        registerForContextMenu(tvPakatiPenyu);
 
         return view;
     }
