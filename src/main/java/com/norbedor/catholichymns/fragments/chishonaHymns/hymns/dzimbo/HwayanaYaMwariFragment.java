@@ -51,7 +51,7 @@ public class HwayanaYaMwariFragment extends Fragment implements SharedPreference
         //Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_hymns_layout, container, false);
 
-        TextView textView_englishHymnLyrics = view.findViewById(R.id.fragment_hymns_layout_lyrics_container);
+        TextView textView_shonaHymnLyrics = view.findViewById(R.id.fragment_hymns_layout_lyrics_container);
 
         // Every span offset below counts characters in this exact string. Any edit before an
         // offset shifts the styling. An end index past the string's length makes setSpan throw.
@@ -68,10 +68,10 @@ public class HwayanaYaMwariFragment extends Fragment implements SharedPreference
         // Enlarges the whole header line, title and author, by 30% over the base text size.
         stringBuilder.setSpan(new RelativeSizeSpan(1.3f),0, 40, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        textView_englishHymnLyrics.setText(stringBuilder);
-        textView_englishHymnLyrics.setMovementMethod(new ScrollingMovementMethod());
+        textView_shonaHymnLyrics.setText(stringBuilder);
+        textView_shonaHymnLyrics.setMovementMethod(new ScrollingMovementMethod());
         // Without this registration, the copy and share context menu never opens on the lyrics.
-        registerForContextMenu(textView_englishHymnLyrics);
+        registerForContextMenu(textView_shonaHymnLyrics);
 
         return view;
     }

@@ -42,7 +42,7 @@ public class IbvaiMayeukaMashokoAyaFragment extends Fragment  implements SharedP
         //Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_hymns_layout, container, false);
 
-        TextView textView_englishHymnLyrics = view.findViewById(R.id.fragment_hymns_layout_lyrics_container);
+        TextView textView_shonaHymnLyrics = view.findViewById(R.id.fragment_hymns_layout_lyrics_container);
 
         // The span offsets below are fixed character indices into this string. Edits to the text
         // must be matched by recounting every offset after the change, or the styling lands on the
@@ -69,10 +69,10 @@ public class IbvaiMayeukaMashokoAyaFragment extends Fragment  implements SharedP
         // This is the last styled run. It must end at or before the last character of the lyrics.
         stringBuilder.setSpan(new StyleSpan(Typeface.ITALIC),1293, 1671, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        textView_englishHymnLyrics.setText(stringBuilder);
-        textView_englishHymnLyrics.setMovementMethod(new ScrollingMovementMethod());
+        textView_shonaHymnLyrics.setText(stringBuilder);
+        textView_shonaHymnLyrics.setMovementMethod(new ScrollingMovementMethod());
         // Registration is what lets a long press open the copy and share menu.
-        registerForContextMenu(textView_englishHymnLyrics);
+        registerForContextMenu(textView_shonaHymnLyrics);
 
         return view;
     }

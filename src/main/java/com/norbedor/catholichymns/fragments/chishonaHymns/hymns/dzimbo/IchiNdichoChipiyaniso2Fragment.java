@@ -43,7 +43,7 @@ public class IchiNdichoChipiyaniso2Fragment extends Fragment implements SharedPr
         //Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_hymns_layout, container, false);
 
-        TextView textView_englishHymnLyrics = view.findViewById(R.id.fragment_hymns_layout_lyrics_container);
+        TextView textView_shonaHymnLyrics = view.findViewById(R.id.fragment_hymns_layout_lyrics_container);
 
         // All offsets below are character positions in this literal. Inserting or removing text
         // before one of them moves its styling.
@@ -78,10 +78,10 @@ public class IchiNdichoChipiyaniso2Fragment extends Fragment implements SharedPr
 
         // The text is set only once per view creation, so the spans are rebuilt each time the
         // layout is re-inflated.
-        textView_englishHymnLyrics.setText(stringBuilder);
-        textView_englishHymnLyrics.setMovementMethod(new ScrollingMovementMethod());
+        textView_shonaHymnLyrics.setText(stringBuilder);
+        textView_shonaHymnLyrics.setMovementMethod(new ScrollingMovementMethod());
         // Without this, the long press shows no copy or share menu.
-        registerForContextMenu(textView_englishHymnLyrics);
+        registerForContextMenu(textView_shonaHymnLyrics);
 
         return view;
     }

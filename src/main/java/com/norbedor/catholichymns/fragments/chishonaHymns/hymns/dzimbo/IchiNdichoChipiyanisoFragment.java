@@ -42,7 +42,7 @@ public class IchiNdichoChipiyanisoFragment extends Fragment  implements SharedPr
         //Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_hymns_layout, container, false);
 
-        TextView textView_englishHymnLyrics = view.findViewById(R.id.fragment_hymns_layout_lyrics_container);
+        TextView textView_shonaHymnLyrics = view.findViewById(R.id.fragment_hymns_layout_lyrics_container);
 
         // The span offsets depend on this exact text, down to each space and newline.
         hymnLyrics = "125. Ichi Ndicho Chipiyaniso – Patricia Mubako\n\nM: Ichi ndicho chipiyaniso \n\nV: S: Chatakatakurirwa naKristo, \nngatichikudze chipiyaniso \ntichikudze tichitenda Mambo \n\nB: Chatakatakurirwa naKristo --- \ntichikudze chipiyaniso \ntichikudze tichitenda Mambo \n\nMadetembo:\n\n1. Ichi ndicho chipiyaniso \nchakamuputsira pasi \n\n2. Ichi ndicho chipiyaniso \nchakarovererwa Kristo \n\n3. Ichi ndicho chipiyaniso \nchakaerera ropa rake \n\n4. Ichi ndicho chipiyaniso \nchakatipa rupenyu \n\nChorus:\n\nS: Ngatichikudze chipiyaniso, \ntichikudze tichitenda Mambo \n\nB: --- Tichikudze chipiyaniso, \ntichikudze tichitenda Mambo \n";
@@ -68,10 +68,10 @@ public class IchiNdichoChipiyanisoFragment extends Fragment  implements SharedPr
         stringBuilder.setSpan(new StyleSpan(Typeface.ITALIC),469, 598, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-        textView_englishHymnLyrics.setText(stringBuilder);
-        textView_englishHymnLyrics.setMovementMethod(new ScrollingMovementMethod());
+        textView_shonaHymnLyrics.setText(stringBuilder);
+        textView_shonaHymnLyrics.setMovementMethod(new ScrollingMovementMethod());
         // Enables the long-press menu that onCreateContextMenu fills.
-        registerForContextMenu(textView_englishHymnLyrics);
+        registerForContextMenu(textView_shonaHymnLyrics);
 
         return view;
     }

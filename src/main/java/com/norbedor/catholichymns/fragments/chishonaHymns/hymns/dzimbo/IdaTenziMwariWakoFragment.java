@@ -42,7 +42,7 @@ public class IdaTenziMwariWakoFragment extends Fragment implements SharedPrefere
         //Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_hymns_layout, container, false);
 
-        TextView textView_englishHymnLyrics = view.findViewById(R.id.fragment_hymns_layout_lyrics_container);
+        TextView textView_shonaHymnLyrics = view.findViewById(R.id.fragment_hymns_layout_lyrics_container);
 
         // The offsets below index into this literal. Any edit to it means recounting them.
         hymnLyrics = "127. Ida Tenzi Mwari Wako – S. D. Mutandadzi\n\nM: Ida Tenzi Mwari \n\nV: All: Ida Tenzi Mwari wako \nnomwoyo wose, nomweya wako-o \nnesimba rako-o rose. Ida Tenzi \nMwari-i nepfungwa dzako dzose \n\nMadetembo:\n\n1. Ndini Tenzi Mwari wako usava \nnomumwe Mwari kunze kwangu \n\n2. Usashandisa zita raTenzi Mwari \nwako nenzira isina maturo \n\n3. Rangarira zuva reSabata kuti \nrigare riri zuva rinoera \n\nChorus:\n\nS/A: Idawo hama yako sokuda \nkwaunozviita iwe pachako \n\nB: Idawo hama yako --- \nkwaunozviita iwe pachako\n";
@@ -66,10 +66,10 @@ public class IdaTenziMwariWakoFragment extends Fragment implements SharedPrefere
         stringBuilder.setSpan(new StyleSpan(Typeface.ITALIC),387, 501, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-        textView_englishHymnLyrics.setText(stringBuilder);
-        textView_englishHymnLyrics.setMovementMethod(new ScrollingMovementMethod());
+        textView_shonaHymnLyrics.setText(stringBuilder);
+        textView_shonaHymnLyrics.setMovementMethod(new ScrollingMovementMethod());
         // Required for the copy and share context menu to appear.
-        registerForContextMenu(textView_englishHymnLyrics);
+        registerForContextMenu(textView_shonaHymnLyrics);
 
 
         return view;
