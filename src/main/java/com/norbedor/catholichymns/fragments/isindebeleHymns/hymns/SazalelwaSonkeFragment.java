@@ -106,10 +106,10 @@ public class SazalelwaSonkeFragment extends Fragment implements SharedPreference
     @Override
     public void onResume() {
         super.onResume();
-        SharedPreferences preferenceManager = PreferenceManager.getDefaultSharedPreferences(requireContext());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         // Registering in onResume and unregistering in onPause limits preference callbacks to when
         // the page is in front. requireContext() is valid in that window.
-        preferenceManager.registerOnSharedPreferenceChangeListener(this);
+        sharedPreferences.registerOnSharedPreferenceChangeListener(this);
 
         // Settings may have changed while the page was paused and unregistered, so the current
         // appearance is applied again here.
@@ -119,7 +119,7 @@ public class SazalelwaSonkeFragment extends Fragment implements SharedPreference
     @Override
     public void onPause() {
         super.onPause();
-        SharedPreferences preferenceManager = PreferenceManager.getDefaultSharedPreferences(requireContext());
-        preferenceManager.unregisterOnSharedPreferenceChangeListener(this);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
+        sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
     }
 }

@@ -124,10 +124,10 @@ public class SengikubingelelaFragment extends Fragment implements SharedPreferen
     @Override
     public void onResume() {
         super.onResume();
-        SharedPreferences preferenceManager = PreferenceManager.getDefaultSharedPreferences(requireContext());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         // The listener is active only between onResume and onPause, which is when requireContext()
         // cannot throw and the view exists.
-        preferenceManager.registerOnSharedPreferenceChangeListener(this);
+        sharedPreferences.registerOnSharedPreferenceChangeListener(this);
 
         // Reapplies settings that may have changed while the listener was unregistered.
         ScreenAppearanceHelper.restoreHymnPageAppearance(requireContext(), view);
@@ -136,9 +136,9 @@ public class SengikubingelelaFragment extends Fragment implements SharedPreferen
     @Override
     public void onPause() {
         super.onPause();
-        SharedPreferences preferenceManager = PreferenceManager.getDefaultSharedPreferences(requireContext());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         // Must match the registration in onResume. Otherwise the preferences would keep a
         // reference to this fragment after it is paused.
-        preferenceManager.unregisterOnSharedPreferenceChangeListener(this);
+        sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
     }
 }

@@ -119,10 +119,10 @@ public class SigcwaliseFragment extends Fragment implements SharedPreferences.On
     @Override
     public void onResume() {
         super.onResume();
-        SharedPreferences preferenceManager = PreferenceManager.getDefaultSharedPreferences(requireContext());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         // Registered only while resumed, so a preference change never reaches a fragment whose
         // context is gone.
-        preferenceManager.registerOnSharedPreferenceChangeListener(this);
+        sharedPreferences.registerOnSharedPreferenceChangeListener(this);
 
         // Catches up on settings changed while paused, because no callback arrived during that
         // time.
@@ -132,8 +132,8 @@ public class SigcwaliseFragment extends Fragment implements SharedPreferences.On
     @Override
     public void onPause() {
         super.onPause();
-        SharedPreferences preferenceManager = PreferenceManager.getDefaultSharedPreferences(requireContext());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         // Mirrors the registration in onResume.
-        preferenceManager.unregisterOnSharedPreferenceChangeListener(this);
+        sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
     }
 }

@@ -134,9 +134,9 @@ public class SigubhaUkuzalwaKweNkosiFragment extends Fragment implements SharedP
     @Override
     public void onResume() {
         super.onResume();
-        SharedPreferences preferenceManager = PreferenceManager.getDefaultSharedPreferences(requireContext());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         // Listening only while resumed keeps requireContext() from throwing inside the callback.
-        preferenceManager.registerOnSharedPreferenceChangeListener(this);
+        sharedPreferences.registerOnSharedPreferenceChangeListener(this);
 
         // Applies settings changed while paused, because no callback was delivered then.
         ScreenAppearanceHelper.restoreHymnPageAppearance(requireContext(), view);
@@ -145,8 +145,8 @@ public class SigubhaUkuzalwaKweNkosiFragment extends Fragment implements SharedP
     @Override
     public void onPause() {
         super.onPause();
-        SharedPreferences preferenceManager = PreferenceManager.getDefaultSharedPreferences(requireContext());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         // Balances the registration in onResume.
-        preferenceManager.unregisterOnSharedPreferenceChangeListener(this);
+        sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
     }
 }

@@ -113,9 +113,9 @@ public class SihawukeleBabaFragment extends Fragment implements SharedPreference
     @Override
     public void onResume() {
         super.onResume();
-        SharedPreferences preferenceManager = PreferenceManager.getDefaultSharedPreferences(requireContext());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         // The listener lives only between onResume and onPause.
-        preferenceManager.registerOnSharedPreferenceChangeListener(this);
+        sharedPreferences.registerOnSharedPreferenceChangeListener(this);
 
         // Reapplies any appearance setting changed while the listener was off.
         ScreenAppearanceHelper.restoreHymnPageAppearance(requireContext(), view);
@@ -124,8 +124,8 @@ public class SihawukeleBabaFragment extends Fragment implements SharedPreference
     @Override
     public void onPause() {
         super.onPause();
-        SharedPreferences preferenceManager = PreferenceManager.getDefaultSharedPreferences(requireContext());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         // Pairs with the registration in onResume.
-        preferenceManager.unregisterOnSharedPreferenceChangeListener(this);
+        sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
     }
 }

@@ -139,10 +139,10 @@ public class TendaMamboMweyaWangu2Fragment extends Fragment
     @Override
     public void onResume() {
         super.onResume();
-        SharedPreferences preferenceManager = PreferenceManager.getDefaultSharedPreferences(requireContext());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         // Registered here and removed in onPause, so a paused or destroyed fragment never receives
         // callbacks.
-        preferenceManager.registerOnSharedPreferenceChangeListener(this);
+        sharedPreferences.registerOnSharedPreferenceChangeListener(this);
 
         //Restore last screen saved appearance preferences
         ScreenAppearanceHelper.restoreHymnPageAppearance(requireContext(), view);

@@ -109,9 +109,9 @@ public class TendaMamboMweyaWanguFragment extends Fragment implements SharedPref
     @Override
     public void onResume() {
         super.onResume();
-        SharedPreferences preferenceManager = PreferenceManager.getDefaultSharedPreferences(requireContext());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         // Paired with the removal in onPause, so the fragment listens only while visible.
-        preferenceManager.registerOnSharedPreferenceChangeListener(this);
+        sharedPreferences.registerOnSharedPreferenceChangeListener(this);
 
         //Restore last screen saved appearance preferences
         ScreenAppearanceHelper.restoreHymnPageAppearance(requireContext(), view);

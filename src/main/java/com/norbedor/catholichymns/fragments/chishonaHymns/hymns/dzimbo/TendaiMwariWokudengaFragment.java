@@ -131,10 +131,10 @@ public class TendaiMwariWokudengaFragment extends Fragment implements SharedPref
     @Override
     public void onResume() {
         super.onResume();
-        SharedPreferences preferenceManager = PreferenceManager.getDefaultSharedPreferences(requireContext());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         // Registration lives in onResume and removal in onPause, keeping the two balanced across
         // every resume and pause.
-        preferenceManager.registerOnSharedPreferenceChangeListener(this);
+        sharedPreferences.registerOnSharedPreferenceChangeListener(this);
 
         //Restore last screen saved appearance preferences
         ScreenAppearanceHelper.restoreHymnPageAppearance(requireContext(), view);

@@ -109,9 +109,9 @@ public class TendaiTenziMunamateZitaRakeFragment extends Fragment implements Sha
     @Override
     public void onResume() {
         super.onResume();
-        SharedPreferences preferenceManager = PreferenceManager.getDefaultSharedPreferences(requireContext());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         // Balanced by the unregister in onPause, so callbacks only arrive while resumed.
-        preferenceManager.registerOnSharedPreferenceChangeListener(this);
+        sharedPreferences.registerOnSharedPreferenceChangeListener(this);
 
         //Restore last screen saved appearance preferences
         ScreenAppearanceHelper.restoreHymnPageAppearance(requireContext(), view);

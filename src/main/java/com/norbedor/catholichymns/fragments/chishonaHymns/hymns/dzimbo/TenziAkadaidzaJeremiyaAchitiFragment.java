@@ -155,10 +155,10 @@ public class TenziAkadaidzaJeremiyaAchitiFragment extends Fragment implements Sh
     @Override
     public void onResume() {
         super.onResume();
-        SharedPreferences preferenceManager = PreferenceManager.getDefaultSharedPreferences(requireContext());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         // Paired with onPause, so the listener is added on every resume and removed on every
         // pause.
-        preferenceManager.registerOnSharedPreferenceChangeListener(this);
+        sharedPreferences.registerOnSharedPreferenceChangeListener(this);
 
         //Restore last screen saved appearance preferences
         ScreenAppearanceHelper.restoreHymnPageAppearance(requireContext(), view);
