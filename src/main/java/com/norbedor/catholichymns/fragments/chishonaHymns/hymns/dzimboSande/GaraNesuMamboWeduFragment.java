@@ -104,10 +104,10 @@ public class GaraNesuMamboWeduFragment extends Fragment implements SharedPrefere
         spannableStringBuilder.setSpan(boldSpan, 0, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(new RelativeSizeSpan(1.3f), 0, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //Apply italics to chorus
-        StyleSpan inTheSpan = new StyleSpan(Typeface.ITALIC);
+        StyleSpan italicSpan = new StyleSpan(Typeface.ITALIC);
         // The positions 150 to 263 are meant to cover the chorus block. They must be recounted
         // whenever the title or first verse changes length.
-        spannableStringBuilder.setSpan(inTheSpan, 150, 263, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(italicSpan, 150, 263, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         hymnText.setText(spannableStringBuilder);
 
