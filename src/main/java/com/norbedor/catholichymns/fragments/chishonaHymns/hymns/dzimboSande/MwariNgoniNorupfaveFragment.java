@@ -92,10 +92,10 @@ public class MwariNgoniNorupfaveFragment extends Fragment implements SharedPrefe
         hymnLyricsSpannable.setSpan(relativeSizeSpanHymnNumberAndName1,0,21,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         //format chorus
-        StyleSpan styleSpanHymnNumberAndName3 = new StyleSpan(Typeface.ITALIC); //Span to control text font
+        StyleSpan styleSpanChorus = new StyleSpan(Typeface.ITALIC); //Span to control text font
         // These hard-coded offsets are tied to the exact string above. Changing any line before or
         // inside the chorus shifts them, so recount after each lyric edit.
-        hymnLyricsSpannable.setSpan(styleSpanHymnNumberAndName3, 102, 197, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        hymnLyricsSpannable.setSpan(styleSpanChorus, 102, 197, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         hymnLyricsView.setText(hymnLyricsSpannable);
         // Lets the TextView scroll its own text. Without it, long lyrics are cut off unless the
